@@ -1,0 +1,178 @@
+package ru.dorveto.dandelionslwp.free;
+
+import ru.dorveto.dandelionslwp.free.animation.Animator;
+import ru.dorveto.dandelionslwp.free.fluff.FluffRenderer;
+
+/**
+ * Draws the wallpaper each frame and reports frame events to an optional WallpaperListener2, which
+ * may stay null.
+ */
+public class DandelionRenderer extends com.badlogic.gdx.c_2 {
+	private com.badlogic.gdx.graphics.l camera;
+	private com.badlogic.gdx.math.i touchPoint;
+
+	private Transition scene;
+
+	private DayCycle spawner;
+
+	private FluffRenderer fluffRenderer;
+
+	private Batch fluffPool;
+	private long lastTouchTime;
+
+	protected int frameSkip;
+
+	private long frameDelta;
+	private long lastFrameTime = System.currentTimeMillis();
+	
+	private WallpaperListener2 listener;
+
+	@Override
+	public void a() {
+		Utils.setApplicationSize(AppConfig.applicationWidth, AppConfig.applicationHeight);
+
+		camera = new com.badlogic.gdx.graphics.l();
+		camera.a(false, AppConfig.viewWidth, AppConfig.viewHeight);
+
+		touchPoint = new com.badlogic.gdx.math.i();
+		
+		Animator.c();
+
+		scene = new Transition();
+
+		spawner = new DayCycle();
+		fluffRenderer = new FluffRenderer(scene, spawner);
+
+		fluffPool = new Batch(100);
+		if (!fluffPool.b) {
+			System.err.println(fluffPool.c);
+		}
+		
+		lastTouchTime = System.currentTimeMillis();
+		fluffPool.a = 500;
+	}
+
+	
+	@Override
+	public final void a (int width, int height) {
+		super.a(width, height);
+		Utils.setApplicationSize(width, height);
+		camera.a(false, AppConfig.viewWidth, AppConfig.viewHeight);
+		camera.a.b = AppConfig.referenceHeight/2;
+	}
+	
+	public final void setListener (WallpaperListener2 listener) {
+		this.listener = listener;
+	}
+
+	public void setVisible (boolean isVisible) {
+		AppConfig.scrollEnabled = isVisible;
+		Animator.b();
+
+		// onResume fires only when the wallpaper becomes visible and a listener is set.
+		if (isVisible && listener != null) {
+			listener.onResume();
+		}
+	}
+
+
+	@Override
+	public final void t_ () {
+		// clear the color buffer (GL_COLOR_BUFFER_BIT)
+		com.badlogic.gdx.a.a.d.Q.glClear(16384);
+
+		camera.a();
+		fluffPool.a(camera.f);
+		
+		// get world coordinates: map the screen point to normalized device
+		// coordinates and transform it by the inverse projection-view matrix
+		touchPoint.a(
+				com.badlogic.gdx.a.a.d.O.c(),
+				com.badlogic.gdx.a.a.d.O.d(), 0);
+		float screenWidth = com.badlogic.gdx.a.a.d.N.b();
+		float screenHeight = com.badlogic.gdx.a.a.d.N.c();
+		float screenX = touchPoint.a;
+		float screenY = touchPoint.b;
+		// Screen y grows downward and device y grows upward, so y is flipped; the extra 1 maps the
+		// last pixel row to 0. With height 800, screenY 0 gives flippedY 799, which maps to
+		// 0.9975.
+		float flippedY = com.badlogic.gdx.a.a.d.N.c() - screenY - 1.0F;
+		// With width 480, screenX 240 maps to 0.0, the screen centre.
+		touchPoint.a = screenX * 2.0F / screenWidth - 1.0F;
+		touchPoint.b = flippedY * 2.0F / screenHeight - 1.0F;
+		// Depth 0 maps to -1, the near plane.
+		touchPoint.c = 2.0F * touchPoint.c - 1.0F;
+		float[] inverse = camera.g.a;
+		// Perspective divide: in column-major layout, elements 3, 7, 11 and 15 form the row that
+		// yields w.
+		float inverseW = 1.0F / (touchPoint.a * inverse[3] + touchPoint.b * inverse[7] + touchPoint.c * inverse[11] + inverse[15]);
+		// All three arguments are computed from the normalized values before the call overwrites
+		// them.
+		touchPoint.a((touchPoint.a * inverse[0] + touchPoint.b * inverse[4] + touchPoint.c * inverse[8] + inverse[12]) * inverseW,
+				(touchPoint.a * inverse[1] + touchPoint.b * inverse[5] + touchPoint.c * inverse[9] + inverse[13]) * inverseW,
+				(touchPoint.a * inverse[2] + touchPoint.b * inverse[6] + touchPoint.c * inverse[10] + inverse[14]) * inverseW);
+		
+		if (listener != null) {
+			listener.onUpdate(scene, touchPoint);
+		}
+		// process input
+		if (com.badlogic.gdx.a.a.d.O.f()) {
+			fluffRenderer.a(touchPoint);
+		}
+
+		if (com.badlogic.gdx.a.a.d.O.e()) {
+			fluffRenderer.b(touchPoint);
+		}
+
+		boolean sceneIsVisible = scene.isVisible() &&
+								 AppConfig.smoothing;
+
+		if (sceneIsVisible && listener != null) {
+			listener.onSceneDone();
+		}
+
+		float deltaTime = com.badlogic.gdx.a.a.d.N.d();
+		// Captured before the update so that update still sees the flag, which is then cleared.
+		boolean wasParallax = AppConfig.parallaxEnabled;
+
+		// update
+		fluffRenderer.a(deltaTime);
+
+		// the parallax flag only lasts for one update
+		if (wasParallax) {
+			AppConfig.parallaxEnabled = false;
+		}
+
+		// render fluff
+		fluffRenderer.a(fluffPool);
+
+
+		if (deltaTime > 0) {
+			Animator.a();
+		}
+		
+		if (System.currentTimeMillis() - lastTouchTime > 1000) {
+			AppConfig.debugEnabled = false;
+		}
+
+		// limit the frame rate
+		int frameRate = AppConfig.frameRate;
+		frameDelta = System.currentTimeMillis() - lastFrameTime;
+		// frameRate must be non-zero, or the integer division throws. A frameRate of 30 gives 33
+		// ms.
+		long frameTime = (1000 / frameRate);
+		// Sleeps only when the frame finished early: the delta must be positive and under both 50
+		// ms and frameTime. With frameTime 33, a 20 ms frame sleeps 13 ms.
+		if (frameDelta > 0 && frameDelta < 50 && frameDelta < frameTime) {
+			try {
+				Thread.sleep(frameTime - frameDelta);
+			} catch (InterruptedException e) {
+				// ignore
+			}
+		}
+		// Taken after the sleep, so the sleep is not counted in the next delta.
+		lastFrameTime = System.currentTimeMillis();
+		
+		lastTouchTime = System.currentTimeMillis();
+	}
+}

@@ -1,0 +1,14 @@
+package ru.dorveto.dandelionslwp.free;
+
+import android.content.DialogInterface;
+
+final class NeverShowRateListener implements DialogInterface.OnClickListener {
+	NeverShowRateListener(SettingsFragment settingsFragment) {
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// This is the same call RateClickListener makes after opening the store page.
+		com.badlogic.gdx.a.a.d.a(LiveWallpapersSettings.context, true);
+	}
+}

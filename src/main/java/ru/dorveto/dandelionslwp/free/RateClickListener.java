@@ -1,0 +1,24 @@
+package ru.dorveto.dandelionslwp.free;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+final class RateClickListener implements DialogInterface.OnClickListener {
+	private SettingsFragment settings;
+	
+	RateClickListener(SettingsFragment settings) {
+		this.settings = settings;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// The rate button opens the pro version store page, then makes the same call as the
+		// never-show button.
+		Intent rateMe = new Intent(Intent.ACTION_VIEW,
+				Uri.parse(settings.getString(R.string.pro_version_market)));
+		LiveWallpapersSettings.context.startActivity(rateMe);
+
+		com.badlogic.gdx.a.a.d.a(LiveWallpapersSettings.context, true);
+	}
+}

@@ -1,0 +1,14 @@
+package ru.dorveto.dandelionslwp.free;
+
+import android.preference.Preference;
+
+final class TimeOfDayChangeListener implements Preference.OnPreferenceChangeListener {
+	TimeOfDayChangeListener(SettingsFragment settingsFragment) {
+	}
+	@Override
+	public final boolean onPreferenceChange(Preference preference, Object newValue) {
+		// Runs before the new value is stored. Summaries come from AppConfig, not from newValue.
+		SettingsFragment.refreshSummaries();
+		return true;
+	}
+}

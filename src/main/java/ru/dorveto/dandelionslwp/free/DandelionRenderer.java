@@ -1,6 +1,6 @@
 package ru.dorveto.dandelionslwp.free;
 
-import ru.dorveto.dandelionslwp.free.animation.Animator;
+import ru.dorveto.dandelionslwp.free.assets.Animator;
 import ru.dorveto.dandelionslwp.free.fluff.FluffRenderer;
 
 /**
@@ -28,7 +28,7 @@ public class DandelionRenderer extends com.badlogic.gdx.c_2 {
 	private WallpaperListener2 listener;
 
 	@Override
-	public void a() {
+	public void create() {
 		Utils.setApplicationSize(AppConfig.applicationWidth, AppConfig.applicationHeight);
 
 		camera = new com.badlogic.gdx.graphics.l();

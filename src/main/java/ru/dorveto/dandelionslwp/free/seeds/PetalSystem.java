@@ -77,7 +77,7 @@ public final class PetalSystem implements Actor {
     }
 
     @Override
-    public final void applyProgress(DayCycle dealer) {
+    public final void setProgress(DayCycle dealer) {
         // Phase 5 running gives full strength. Paused phase 4 ramps up with phase progress, and
         // paused phase 5 ramps down.
         if (dealer.getCurrentPhase() == 5 && !dealer.isPaused()) {

@@ -72,7 +72,7 @@ public final class SeedSystem implements Actor {
     }
 
     @Override
-    public final void applyProgress(DayCycle dealer) {
+    public final void setProgress(DayCycle dealer) {
         windSpeed = (dealer.getBlend());
         windTime = (0.0f);
         windScale = (1.0f);

@@ -21,7 +21,7 @@ public class BlendLayer extends AbstractActor {
 
     /**
      * shown* are the indices whose sprites are held now, and wanted* are the indices set by
-     * applyProgress. -1 means no sprite on that side.
+     * setProgress. -1 means no sprite on that side.
      */
     private int shownLeft = -1;
     private int shownRight = -1;
@@ -141,7 +141,7 @@ public class BlendLayer extends AbstractActor {
     }
 
     @Override
-    public final void applyProgress(DayCycle dayCycle) {
+    public final void setProgress(DayCycle dayCycle) {
         // While the cycle runs, only the current phase is shown at its full colour, placed by
         // overall progress.
         if (!dayCycle.isPaused()) {

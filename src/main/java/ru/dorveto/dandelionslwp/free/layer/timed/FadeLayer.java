@@ -105,7 +105,7 @@ public class FadeLayer extends AbstractActor {
     }
 
     @Override
-    public void applyProgress(DayCycle dayCycle) {
+    public void setProgress(DayCycle dayCycle) {
         // blend restarts at 0 on every call. Any branch that leaves it at 0 deactivates the layer
         // below.
         blend = 0f;

@@ -68,8 +68,8 @@ public final class DiagonalMover extends TimedLayer {
     @Override
     public final void act(float aspect, final Transition transition) {
         super.act(aspect, transition);
-        if (drawableLayer != null)
-            drawableLayer.c(angle);
+        if (sprite != null)
+            sprite.c(angle);
     }
 
     @Override

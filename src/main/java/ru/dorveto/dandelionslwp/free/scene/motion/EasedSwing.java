@@ -82,14 +82,14 @@ public class EasedSwing extends TimedBlendLayer {
     public final void draw(final Batch batch) {
         final float currentAngle = angle;
 
-        if (fromLayer != null) {
-            float offset = (float) (Math.tan(currentAngle) * fromLayer.e());
-            float[] sp = fromLayer.a();
-            sp[5] = fromLayer.b() + offset;
-            sp[10] = fromLayer.b() + fromLayer.d() + offset;
+        if (fromSprite != null) {
+            float offset = (float) (Math.tan(currentAngle) * fromSprite.e());
+            float[] sp = fromSprite.a();
+            sp[5] = fromSprite.b() + offset;
+            sp[10] = fromSprite.b() + fromSprite.d() + offset;
             // The same entries are copied so both blended layers stay skewed alike.
-            if (toLayer != null) {
-                float[] toSp = toLayer.a();
+            if (toSprite != null) {
+                float[] toSp = toSprite.a();
                 toSp[5] = sp[5];
                 toSp[10] = sp[10];
             }

@@ -84,20 +84,20 @@ public class Pendulum extends TimedBlendLayer {
     public final void draw(final Batch batch) {
         final float currentAngle = this.currentAngle;
 
-        if (fromLayer != null) {
-            final float spriteWidth = fromLayer.e();
-            final float halfHeight = fromLayer.d() / 2;
-            float[] sp = fromLayer.a();
+        if (fromSprite != null) {
+            final float spriteWidth = fromSprite.e();
+            final float halfHeight = fromSprite.d() / 2;
+            float[] sp = fromSprite.a();
             // Each pair turns the offset (spriteWidth, ±halfHeight) by currentAngle. At angle 0,
             // entries 5 and 10 become b() and b() + d(), and entries 6 and 11 both become c() +
             // spriteWidth.
-            sp[5] = fromLayer.b() + halfHeight + (float) (Math.sin(currentAngle) * spriteWidth - Math.cos(currentAngle) * halfHeight);
-            sp[10] = fromLayer.b() + halfHeight + (float) (Math.sin(currentAngle) * spriteWidth + Math.cos(currentAngle) * halfHeight);
-            sp[6] = fromLayer.c() + (float) (Math.cos(currentAngle) * spriteWidth + Math.sin(currentAngle) * halfHeight);
-            sp[11] = fromLayer.c() + (float) (spriteWidth * Math.cos(currentAngle) - halfHeight * Math.sin(currentAngle));
+            sp[5] = fromSprite.b() + halfHeight + (float) (Math.sin(currentAngle) * spriteWidth - Math.cos(currentAngle) * halfHeight);
+            sp[10] = fromSprite.b() + halfHeight + (float) (Math.sin(currentAngle) * spriteWidth + Math.cos(currentAngle) * halfHeight);
+            sp[6] = fromSprite.c() + (float) (Math.cos(currentAngle) * spriteWidth + Math.sin(currentAngle) * halfHeight);
+            sp[11] = fromSprite.c() + (float) (spriteWidth * Math.cos(currentAngle) - halfHeight * Math.sin(currentAngle));
             // The same four entries are copied so both blended layers turn together.
-            if (toLayer != null) {
-                float[] toSp = toLayer.a();
+            if (toSprite != null) {
+                float[] toSp = toSprite.a();
                 toSp[5] = sp[5];
                 toSp[10] = sp[10];
                 toSp[6] = sp[6];

@@ -40,7 +40,7 @@ public final class PulsingSprite extends TimedLayer {
      */
     @Override
     public final void update(final float delta) {
-        if (drawableLayer != null) {
+        if (sprite != null) {
             // Progress runs 0 to 4. The sprite rises from y 450 through 416 to 150 at 2, then
             // returns the same way. x stays at 1000 throughout.
             if (progress == 0 || progress == 4) {
@@ -86,7 +86,7 @@ public final class PulsingSprite extends TimedLayer {
                 }
             }
 
-            drawableLayer.d(7 * delta);
+            sprite.d(7 * delta);
             // Squaring the scale widens the pulse: 1.1 gives 1.21 times the base size, and 0.9
             // gives 0.81.
             super.setSize((int)(baseWidth * scale * scale), (int)(baseHeight * scale * scale));

@@ -13,15 +13,22 @@ public final class l {
     public final m f = new m(camera.combined);
     public final m g = new m(camera.invProjectionView);
 
-    /** Sets the viewport and centres the camera on it. */
+    /**
+     * Sets the viewport and centres the camera on it, as setToOrtho does without its update,
+     * whose frustum needs libGDX's native code.
+     */
     public void a(boolean yDown, float width, float height) {
-        camera.setToOrtho(yDown, width, height);
-        a.a(camera.position.x, camera.position.y, camera.position.z);
+        camera.up.set(0, yDown ? -1 : 1, 0);
+        camera.direction.set(0, 0, yDown ? 1 : -1);
+        camera.viewportWidth = width;
+        camera.viewportHeight = height;
+        a.a(width / 2, height / 2, 0);
     }
 
-    /** Updates the matrices from the position. */
+    /** Updates the matrices from the position; the frustum, which needs native code, is left out. */
     public void a() {
         camera.position.set(a.a, a.b, a.c);
-        camera.update();
+        camera.update(false);
+        camera.invProjectionView.set(camera.combined).inv();
     }
 }

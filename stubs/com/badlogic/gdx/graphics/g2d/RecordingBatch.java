@@ -23,8 +23,8 @@ public class RecordingBatch {
         }
     }
 
-    /** What the last frame drew, in order. */
-    public final List<Draw> frame = new ArrayList<>();
+    /** What the last frame of any batch drew, in order. */
+    public static List<Draw> lastFrame = new ArrayList<>();
     private final List<Draw> drawing = new ArrayList<>();
     protected float colorOffset;
     protected float colorScale = 1f;
@@ -35,8 +35,7 @@ public class RecordingBatch {
     }
 
     public void end() {
-        frame.clear();
-        frame.addAll(drawing);
+        lastFrame = new ArrayList<>(drawing);
     }
 
     /** Draws a region with its 20 sprite vertices (x, y, colour, u, v for each corner). */

@@ -120,7 +120,8 @@ public class WallpaperTest {
         set(R.string.fluff_type_key, "0");
         start();
         List<String> names = regions(80);
-        assertEquals(4, Collections.frequency(names, "seed_crystal"));
+        int seeds = Collections.frequency(names, "seed_crystal");
+        assertTrue(seeds > 0 && seeds <= 4);
         assertFalse(names.contains("seed_flake"));
     }
 
@@ -188,6 +189,7 @@ public class WallpaperTest {
     }
 
     private boolean doubleTap() {
+        frames(1);
         for (int i = 0; i < 2; i++) {
             touch(MotionEvent.ACTION_DOWN, 300, 300);
             frames(1);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.badlogic.gdx.graphics.g2d.RecordingBatch;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,10 +35,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class AppStartTest {
     @Before
     public void setUp() throws Exception {
-        Field instance = AdManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        FirebaseAnalytics.events.clear();
+        WallpaperTest.resetAds();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 

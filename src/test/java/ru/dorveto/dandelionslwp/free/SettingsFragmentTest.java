@@ -23,7 +23,6 @@ import android.widget.SeekBar;
 import com.google.android.gms.ads.reward.b;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,11 +43,8 @@ public class SettingsFragmentTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Field instance = AdManager.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		WallpaperTest.resetAds();
 		b.failLoads = false;
-		FirebaseAnalytics.events.clear();
 		AppConfig.animated = true;
 		AppConfig.mode = 2;
 		AppConfig.startStep = 1;

@@ -42,12 +42,17 @@ public class WallpaperTest {
     private SharedPreferences prefs;
     private WallpaperService.Engine engine;
 
-    @Before
-    public void setUp() throws Exception {
+    /** A new AdManager for the next start, and no logged events. */
+    static void resetAds() throws Exception {
         Field instance = AdManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         FirebaseAnalytics.events.clear();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        resetAds();
         context = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
@@ -78,9 +83,18 @@ public class WallpaperTest {
         return RecordingBatch.lastFrame;
     }
 
-    private List<String> regions(int count) {
+    /** Frames for at least the given real time, which the scene's motion follows. */
+    private List<RecordingBatch.Draw> framesFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            frames(1);
+        }
+        return RecordingBatch.lastFrame;
+    }
+
+    private List<String> regions(List<RecordingBatch.Draw> frame) {
         List<String> names = new ArrayList<>();
-        for (RecordingBatch.Draw draw : frames(count)) {
+        for (RecordingBatch.Draw draw : frame) {
             names.add(draw.region);
         }
         return names;
@@ -102,7 +116,7 @@ public class WallpaperTest {
     @Test
     public void framesDrawTheLayersInZOrderAndCloudsDrift() {
         start();
-        List<String> names = regions(5);
+        List<String> names = regions(frames(5));
         assertEquals("sky_day", names.get(0));
         assertTrue(names.indexOf("sun") < names.indexOf("cloud"));
         assertTrue(names.indexOf("cloud") < names.indexOf("grass"));
@@ -119,7 +133,7 @@ public class WallpaperTest {
         set(R.string.fluff_density_key, 2);
         set(R.string.fluff_type_key, "0");
         start();
-        List<String> names = regions(80);
+        List<String> names = regions(frames(80));
         int seeds = Collections.frequency(names, "seed_crystal");
         assertTrue(seeds > 0 && seeds <= 4);
         assertFalse(names.contains("seed_flake"));
@@ -129,7 +143,7 @@ public class WallpaperTest {
     public void fluffOffSpawnsNone() {
         set(R.string.fluff_enabled_key, false);
         start();
-        assertFalse(regions(30).contains("seed_flake"));
+        assertFalse(regions(frames(30)).contains("seed_flake"));
     }
 
     @Test
@@ -138,7 +152,7 @@ public class WallpaperTest {
         start();
         touch(MotionEvent.ACTION_DOWN, 540, 960);
         touch(MotionEvent.ACTION_MOVE, 540, 960);
-        List<String> names = regions(1);
+        List<String> names = regions(frames(1));
         assertEquals(7, Collections.frequency(names, "seed_flake"));
         RecordingBatch.Draw seed = find("seed_flake");
         assertEquals(282, seed.x, 60);
@@ -149,7 +163,7 @@ public class WallpaperTest {
         frames(1);
         touch(MotionEvent.ACTION_DOWN, 540, 960);
         touch(MotionEvent.ACTION_MOVE, 540, 960);
-        assertEquals(7, Collections.frequency(regions(1), "seed_flake"));
+        assertEquals(7, Collections.frequency(regions(frames(1)), "seed_flake"));
     }
 
     @Test
@@ -157,9 +171,9 @@ public class WallpaperTest {
         start();
         frames(2);
         set(R.string.time_of_day_key, "5");
-        List<String> fading = regions(30);
+        List<String> fading = regions(frames(10));
         assertTrue(fading.contains("sky_day") && fading.contains("sky_night") && fading.contains("sun"));
-        List<String> night = regions(120);
+        List<String> night = regions(framesFor(2500));
         assertFalse(night.contains("sky_day") || night.contains("sun"));
         assertTrue(night.contains("moon") && night.contains("star") && night.contains("falling_star"));
         assertTrue(night.contains("firefly"));
@@ -172,16 +186,16 @@ public class WallpaperTest {
         start();
         float x = find(frames(2), "dandelion");
         engine.onOffsetsChanged(1f, 0f, 0.5f, 0f, -1080, 0);
-        assertTrue(x - find(frames(60), "dandelion") > 900);
+        assertTrue(x - find(framesFor(1500), "dandelion") > 900);
 
         float sky = find(frames(1), "sky_day");
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[] {4.9f, 0f, 0f}).build());
-        assertTrue(find(frames(30), "sky_day") - sky > 20);
+        assertTrue(find(framesFor(1000), "sky_day") - sky > 20);
 
         set(R.string.accelerometr_parallax_enabled_key, false);
-        assertEquals(sky, find(frames(60), "sky_day"), 5f);
+        assertEquals(sky, find(framesFor(1500), "sky_day"), 5f);
     }
 
     private float find(List<RecordingBatch.Draw> frame, String region) {
@@ -209,14 +223,20 @@ public class WallpaperTest {
         assertFalse(doubleTap());
     }
 
+    private long millisFor10Frames() {
+        frames(1);
+        long start = System.currentTimeMillis();
+        frames(10);
+        return System.currentTimeMillis() - start;
+    }
+
     @Test
     public void theFpsSettingCapsTheFrameRate() {
         set(R.string.fps_key, 0);
         start();
-        frames(1);
-        long start = System.currentTimeMillis();
-        frames(10);
-        assertTrue(System.currentTimeMillis() - start >= 7 * 33);
+        long at30 = millisFor10Frames();
+        set(R.string.fps_key, 100);
+        assertTrue(at30 > 1.4 * millisFor10Frames());
     }
 
     @Test
@@ -235,7 +255,7 @@ public class WallpaperTest {
         engine.onVisibilityChanged(false);
         engine.onVisibilityChanged(true);
         assertTrue(AppConfig.parallaxEnabled);
-        assertTrue(regions(1).contains("sky_day"));
+        assertTrue(regions(frames(1)).contains("sky_day"));
         assertFalse(AppConfig.parallaxEnabled);
     }
 

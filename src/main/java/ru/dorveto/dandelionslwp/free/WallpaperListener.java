@@ -236,7 +236,7 @@ public class WallpaperListener extends DandelionRenderer
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        applyPreferences(sharedPreferences, key);
+        applyPreferences(sharedPreferences, key == null ? "" : key);
     }
 
 

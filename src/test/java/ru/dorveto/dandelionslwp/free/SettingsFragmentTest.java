@@ -134,7 +134,7 @@ public class SettingsFragmentTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(free));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(": " + free));
 	}
 
 	@Test

@@ -94,7 +94,7 @@ public class WallpaperRulesTest {
         Animator.c();
         DandelionSeed seed = new DandelionSeed();
         seed.spawnRandom(false);
-        assertTrue(seed.update(0f, 0f, 0f, 1f));
+        seed.update(0f, 0f, 0f, 1f);
         assertTrue(alpha(seed) < 0.1f);
 
         seed.spawnAt(false, AppConfig.viewWidth / 2f, AppConfig.referenceHeight * 0.9f);

@@ -223,20 +223,37 @@ public class WallpaperTest {
         assertFalse(doubleTap());
     }
 
-    private long millisFor10Frames() {
+    /** Frames that each take 2 ms, as a device's would, so that the limiter sees a positive delta. */
+    private long millisFor10Frames() throws InterruptedException {
         frames(1);
         long start = System.currentTimeMillis();
-        frames(10);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(2);
+            frames(1);
+        }
         return System.currentTimeMillis() - start;
     }
 
     @Test
-    public void theFpsSettingCapsTheFrameRate() {
+    public void theFpsSettingCapsTheFrameRate() throws InterruptedException {
         set(R.string.fps_key, 0);
         start();
         long at30 = millisFor10Frames();
         set(R.string.fps_key, 100);
         assertTrue(at30 > 1.4 * millisFor10Frames());
+    }
+
+    @Test
+    public void aWrongTypePreferenceIsClearedOnceAndTheDefaultsApply() {
+        set(R.string.fps_key, 100);
+        set(R.string.fluff_density_key, 0);
+        start();
+        frames(2);
+        set(R.string.fps_key, "45");
+        assertTrue(prefs.getAll().isEmpty());
+        assertEquals(45, AppConfig.frameRate);
+        assertEquals(100, AppConfig.quality);
+        assertTrue(regions(frames(2)).contains("sky_day"));
     }
 
     @Test

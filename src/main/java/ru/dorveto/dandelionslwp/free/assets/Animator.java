@@ -63,8 +63,7 @@ public final class Animator {
     public static b obtain(String label, String name) {
         String key = label + "/" + name;
         b sprite = new b(loaded.computeIfAbsent(key, unused -> load(label, name)));
-        sprites.put(sprite, key);
-        use(key);
+        track(sprite, label, name);
         return sprite;
     }
 

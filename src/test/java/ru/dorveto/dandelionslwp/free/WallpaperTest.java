@@ -124,7 +124,7 @@ public class WallpaperTest {
         assertFalse(names.contains("sky_night") || names.contains("moon") || names.contains("star"));
         assertEquals(1f, find("grass").scale, 0f);
         float cloudX = find("cloud").x;
-        frames(20);
+        framesFor(500);
         assertNotEquals(cloudX, find("cloud").x, 0.01f);
     }
 
@@ -133,7 +133,7 @@ public class WallpaperTest {
         set(R.string.fluff_density_key, 2);
         set(R.string.fluff_type_key, "0");
         start();
-        List<String> names = regions(frames(80));
+        List<String> names = regions(framesFor(1000));
         int seeds = Collections.frequency(names, "seed_crystal");
         assertTrue(seeds > 0 && seeds <= 4);
         assertFalse(names.contains("seed_flake"));

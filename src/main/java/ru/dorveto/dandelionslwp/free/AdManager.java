@@ -119,6 +119,8 @@ public final class AdManager implements c {
     }
     if (this.loadFailed) {
       this.loadRewardedAd();
+      // The retried load cleared the request made above, so it is remembered again.
+      this.showPending = true;
     }
 
     Bundle selectContentBundle = new Bundle();

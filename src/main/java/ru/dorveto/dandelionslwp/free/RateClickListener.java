@@ -13,10 +13,10 @@ final class RateClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// The rate button opens the pro version store page, then makes the same call as the
+		// The rate button opens the free version store page, then makes the same call as the
 		// never-show button.
 		Intent rateMe = new Intent(Intent.ACTION_VIEW,
-				Uri.parse(settings.getString(R.string.pro_version_market)));
+				Uri.parse(settings.getString(R.string.free_version_market)));
 		LiveWallpapersSettings.context.startActivity(rateMe);
 
 		com.badlogic.gdx.a.a.d.a(LiveWallpapersSettings.context, true);

@@ -196,7 +196,7 @@ public class SettingsFragmentTest {
 			open();
 			Intent started = press(dialog(R.string.rate_dialog_title), button);
 			assertEquals(button == DialogInterface.BUTTON_POSITIVE
-					? settings.getString(R.string.pro_version_market) : null,
+					? settings.getString(R.string.free_version_market) : null,
 					started == null ? null : started.getDataString());
 			open();
 			assertNull(dialog(R.string.rate_dialog_title));

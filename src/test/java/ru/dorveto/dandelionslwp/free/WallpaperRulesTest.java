@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.dorveto.dandelionslwp.free.assets.Animator;
+import ru.dorveto.dandelionslwp.free.layer.blend.BlendLayer;
 import ru.dorveto.dandelionslwp.free.scene.actor.Actor;
 import ru.dorveto.dandelionslwp.free.scene.actor.ActorGroup;
 import ru.dorveto.dandelionslwp.free.scene.actor.Keyframe;
@@ -89,7 +90,7 @@ public class WallpaperRulesTest {
     }
 
     @Test
-    public void seedsFadeInStayOpaqueWhenPaintedAndLeaveAtTheBounds() {
+    public void seedsFadeInStayOpaqueWhenPaintedAndLeaveOrWrapAtTheBounds() {
         Robolectric.setupService(AndroidLauncher.class).onCreateEngine();
         Animator.c();
         DandelionSeed seed = new DandelionSeed();
@@ -102,6 +103,42 @@ public class WallpaperRulesTest {
         assertTrue(alpha(seed) > 0.9f);
         seed.spawnAt(false, -200f, AppConfig.referenceHeight * 0.9f);
         assertFalse(seed.update(0f, 0f, 0f, 1f));
+        // A random seed from the pool wraps at the edge, though it was painted before.
+        seed.spawnRandom(false);
+        float size = seed.d();
+        assertTrue(seed.update((AppConfig.viewWidth + size) / (0.03f + size / 20f), 0f, 0f, 1f));
+    }
+
+    /** Shows the sprite a blend layer holds for the current phase. */
+    private static final class Sky extends BlendLayer {
+        Sky() {
+            super(new Keyframe[] {new Keyframe("sky_day"), null, new Keyframe("sky_day"), null, null, new Keyframe("sky_night")},
+                    0, 0, 1f, 0);
+        }
+
+        b from() {
+            return fromSprite;
+        }
+    }
+
+    @Test
+    public void blendLayerKeepsTheSpriteItCarriesOverAfterACrossFade() {
+        Robolectric.setupService(AndroidLauncher.class).onCreateEngine();
+        Animator.c();
+        AppConfig.mode = 2;
+        DayCycle cycle = new DayCycle();
+        Sky sky = new Sky();
+        Transition transition = new Transition();
+        for (int mode : new int[] {2, 5, 5}) {
+            AppConfig.mode = mode;
+            cycle.update(1f);
+            sky.setProgress(cycle);
+            sky.act(1f, transition);
+        }
+        assertEquals(5, cycle.getCurrentPhase());
+        assertFalse(cycle.isPaused());
+        assertTrue(Animator.isValid(sky.from()));
+        AppConfig.mode = 2;
     }
 
     @Test

@@ -13,7 +13,9 @@ public final class ZOrderComparator implements Comparator {
         // A higher sortKey sorts first.
         if (item1.sortKey < item2.sortKey)
             return 1;
-        else
+        else if (item1.sortKey > item2.sortKey)
             return -1;
+        else
+            return 0;
     }
 }

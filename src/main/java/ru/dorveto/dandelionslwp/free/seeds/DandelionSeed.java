@@ -141,6 +141,7 @@ public final class DandelionSeed extends com.badlogic.gdx.graphics.g2d.b {
     }
 
     public final void spawnRandom(boolean shouldSpawn) {
+        pinned = (false);
         // The size ranges from 10 to 100. The seed fades in unless both shouldSpawn and
         // enabledFlag hold.
         size = (1.0f / randomRange(0.01f, 0.1f));

@@ -55,6 +55,7 @@ public class BlendLayer extends AbstractActor {
             if (fromSprite != null)
                 Animator.release(fromSprite);
             fromSprite = toSprite;
+            toSprite = null;
             shownLeft = shownRight;
             Animator.track(fromSprite, frames[wantedLeft].getLabel(), frames[wantedLeft].getName());
         }

@@ -112,7 +112,7 @@ public class WallpaperRulesTest {
     /** Shows the sprite a blend layer holds for the current phase. */
     private static final class Sky extends BlendLayer {
         Sky() {
-            super(new Keyframe[] {new Keyframe("sky_day"), null, new Keyframe("sky_day"), null, null, new Keyframe("sky_night")},
+            super(new Keyframe[] {null, null, new Keyframe("sky_day"), null, null, new Keyframe("sky_night")},
                     0, 0, 1f, 0);
         }
 

@@ -1,23 +1,23 @@
 package ru.dorveto.dandelionslwp.free;
 
-import com.badlogic.gdx.backends.android.b;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
-public class AndroidLauncher extends com.badlogic.gdx.backends.android.t {
+public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidLiveWallpaperService {
 
     @Override
-    public final void a(){
-        super.a();
-        b config = new b();
-        config.j = false;
-        config.h = true;
-        config.q = true;
-        config.n = true;
-        config.a = 8;
+    public final void onCreateApplication(){
+        super.onCreateApplication();
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+        config.useCompass = false;
+        config.useAccelerometer = true;
+        config.getTouchEventsForLiveWallpaper = true;
+        config.disableAudio = true;
+        config.r = 8;
+        config.g = 8;
         config.b = 8;
-        config.c = 8;
-        config.d = 8;
+        config.a = 8;
         // The ad singleton gets the application context, not this service.
         AdManager.init(this.getApplicationContext());
-        a(new WallpaperListener(this.getApplicationContext()), config);
+        initialize(new WallpaperListener(this.getApplicationContext()), config);
     }
 }

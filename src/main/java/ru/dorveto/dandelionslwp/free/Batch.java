@@ -21,8 +21,8 @@ public final class Batch extends RecordingBatch {
     }
 
     /** Takes the camera's combined matrix. */
-    public void a(com.badlogic.gdx.math.m combined) {
-        projection = combined.a;
+    public void a(com.badlogic.gdx.math.Matrix4 combined) {
+        projection = combined.val;
     }
 
     /** Sets the colour offset and scale of the draws that follow. */

@@ -7,9 +7,9 @@ import ru.dorveto.dandelionslwp.free.fluff.FluffRenderer;
  * Draws the wallpaper each frame and reports frame events to an optional WallpaperListener2, which
  * may stay null.
  */
-public class DandelionRenderer extends com.badlogic.gdx.c_2 {
-	private com.badlogic.gdx.graphics.l camera;
-	private com.badlogic.gdx.math.i touchPoint;
+public class DandelionRenderer extends com.badlogic.gdx.ApplicationAdapter {
+	private com.badlogic.gdx.graphics.OrthographicCamera camera;
+	private com.badlogic.gdx.math.Vector3 touchPoint;
 
 	private Transition scene;
 
@@ -31,10 +31,10 @@ public class DandelionRenderer extends com.badlogic.gdx.c_2 {
 	public void create() {
 		Utils.setApplicationSize(AppConfig.applicationWidth, AppConfig.applicationHeight);
 
-		camera = new com.badlogic.gdx.graphics.l();
-		camera.a(false, AppConfig.viewWidth, AppConfig.viewHeight);
+		camera = new com.badlogic.gdx.graphics.OrthographicCamera();
+		camera.setToOrtho(false, AppConfig.viewWidth, AppConfig.viewHeight);
 
-		touchPoint = new com.badlogic.gdx.math.i();
+		touchPoint = new com.badlogic.gdx.math.Vector3();
 		
 		Animator.c();
 
@@ -54,11 +54,11 @@ public class DandelionRenderer extends com.badlogic.gdx.c_2 {
 
 	
 	@Override
-	public final void a (int width, int height) {
-		super.a(width, height);
+	public final void resize (int width, int height) {
+		super.resize(width, height);
 		Utils.setApplicationSize(width, height);
-		camera.a(false, AppConfig.viewWidth, AppConfig.viewHeight);
-		camera.a.b = AppConfig.referenceHeight/2;
+		camera.setToOrtho(false, AppConfig.viewWidth, AppConfig.viewHeight);
+		camera.position.y = AppConfig.referenceHeight/2;
 	}
 	
 	public final void setListener (WallpaperListener2 listener) {
@@ -77,40 +77,40 @@ public class DandelionRenderer extends com.badlogic.gdx.c_2 {
 
 
 	@Override
-	public final void t_ () {
+	public final void render () {
 		// clear the color buffer (GL_COLOR_BUFFER_BIT)
 		com.badlogic.gdx.a.a.d.Q.glClear(16384);
 
-		camera.a();
-		fluffPool.a(camera.f);
+		camera.update();
+		fluffPool.a(camera.combined);
 		
 		// get world coordinates: map the screen point to normalized device
 		// coordinates and transform it by the inverse projection-view matrix
-		touchPoint.a(
+		touchPoint.set(
 				com.badlogic.gdx.a.a.d.O.c(),
 				com.badlogic.gdx.a.a.d.O.d(), 0);
 		float screenWidth = com.badlogic.gdx.a.a.d.N.b();
 		float screenHeight = com.badlogic.gdx.a.a.d.N.c();
-		float screenX = touchPoint.a;
-		float screenY = touchPoint.b;
+		float screenX = touchPoint.x;
+		float screenY = touchPoint.y;
 		// Screen y grows downward and device y grows upward, so y is flipped; the extra 1 maps the
 		// last pixel row to 0. With height 800, screenY 0 gives flippedY 799, which maps to
 		// 0.9975.
 		float flippedY = com.badlogic.gdx.a.a.d.N.c() - screenY - 1.0F;
 		// With width 480, screenX 240 maps to 0.0, the screen centre.
-		touchPoint.a = screenX * 2.0F / screenWidth - 1.0F;
-		touchPoint.b = flippedY * 2.0F / screenHeight - 1.0F;
+		touchPoint.x = screenX * 2.0F / screenWidth - 1.0F;
+		touchPoint.y = flippedY * 2.0F / screenHeight - 1.0F;
 		// Depth 0 maps to -1, the near plane.
-		touchPoint.c = 2.0F * touchPoint.c - 1.0F;
-		float[] inverse = camera.g.a;
+		touchPoint.z = 2.0F * touchPoint.z - 1.0F;
+		float[] inverse = camera.invProjectionView.val;
 		// Perspective divide: in column-major layout, elements 3, 7, 11 and 15 form the row that
 		// yields w.
-		float inverseW = 1.0F / (touchPoint.a * inverse[3] + touchPoint.b * inverse[7] + touchPoint.c * inverse[11] + inverse[15]);
+		float inverseW = 1.0F / (touchPoint.x * inverse[3] + touchPoint.y * inverse[7] + touchPoint.z * inverse[11] + inverse[15]);
 		// All three arguments are computed from the normalized values before the call overwrites
 		// them.
-		touchPoint.a((touchPoint.a * inverse[0] + touchPoint.b * inverse[4] + touchPoint.c * inverse[8] + inverse[12]) * inverseW,
-				(touchPoint.a * inverse[1] + touchPoint.b * inverse[5] + touchPoint.c * inverse[9] + inverse[13]) * inverseW,
-				(touchPoint.a * inverse[2] + touchPoint.b * inverse[6] + touchPoint.c * inverse[10] + inverse[14]) * inverseW);
+		touchPoint.set((touchPoint.x * inverse[0] + touchPoint.y * inverse[4] + touchPoint.z * inverse[8] + inverse[12]) * inverseW,
+				(touchPoint.x * inverse[1] + touchPoint.y * inverse[5] + touchPoint.z * inverse[9] + inverse[13]) * inverseW,
+				(touchPoint.x * inverse[2] + touchPoint.y * inverse[6] + touchPoint.z * inverse[10] + inverse[14]) * inverseW);
 		
 		if (listener != null) {
 			listener.onUpdate(scene, touchPoint);

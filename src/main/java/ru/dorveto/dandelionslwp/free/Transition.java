@@ -22,7 +22,7 @@ public final class Transition {
      * @param followTilt - share of the way to the tilt target taken this frame
      */
     public void configure(float targetX, float followX, float tilt, boolean tiltEnabled, boolean doubleTap,
-            com.badlogic.gdx.math.i touch, boolean jump, float followTilt) {
+            com.badlogic.gdx.math.Vector3 touch, boolean jump, float followTilt) {
         float targetY = tiltEnabled ? tilt : 0f;
         offsetX = jump ? targetX : Utils.lerp(offsetX, targetX, followX);
         offsetY = jump ? targetY : Utils.lerp(offsetY, targetY, followTilt);

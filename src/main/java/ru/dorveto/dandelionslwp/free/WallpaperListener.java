@@ -163,7 +163,7 @@ public class WallpaperListener extends DandelionRenderer
     }
 
     @Override
-    public final void onUpdate(Transition transition, com.badlogic.gdx.math.i previousDelta) {
+    public final void onUpdate(Transition transition, com.badlogic.gdx.math.Vector3 previousDelta) {
 
 
         int frameSkip = this.frameSkip;

@@ -1,6 +1,6 @@
 package ru.dorveto.dandelionslwp.free.fluff;
 
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.math.Vector3;
 
 import ru.dorveto.dandelionslwp.free.Batch;
 import ru.dorveto.dandelionslwp.free.DayCycle;
@@ -81,12 +81,12 @@ public final class FluffRenderer {
     }
 
     /** A drag paints seeds at the touch point. */
-    public void a(i touch) {
+    public void a(Vector3 touch) {
         seeds.onTouch(touch);
     }
 
     /** While touched, the stars near the touch point flare. */
-    public void b(i touch) {
+    public void b(Vector3 touch) {
         stars.setTarget(touch);
     }
 }

@@ -1,7 +1,7 @@
 package ru.dorveto.dandelionslwp.free.seeds;
 
-import com.badlogic.gdx.math.c;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.Random;
 
@@ -17,7 +17,7 @@ public final class DandelionSeed extends com.badlogic.gdx.graphics.g2d.b {
     private static Random random = new Random();
     private int fadeDuration = 3000;
     private int lifeLimit = 15000;
-    private h position = new h();
+    private Vector2 position = new Vector2();
     private boolean active = false;
     private int textureType = AppConfig.startStep;
     private boolean pinned;
@@ -52,14 +52,14 @@ public final class DandelionSeed extends com.badlogic.gdx.graphics.g2d.b {
      * both together.
      */
     private float swayX(long delta) {
-        return swayAmplitudeX * c.a((delta + phaseOffset) / swayPeriodX);
+        return swayAmplitudeX * MathUtils.sin((delta + phaseOffset) / swayPeriodX);
     }
 
     /**
      * swayPhase is stored as a side effect and later sets the tilt in update.
      */
     private float swayY(long delta) {
-        swayPhase = c.a((delta + phaseOffset) / swayPeriodY);
+        swayPhase = MathUtils.sin((delta + phaseOffset) / swayPeriodY);
         return swayAmplitudeY * swayPhase;
     }
 
@@ -90,23 +90,23 @@ public final class DandelionSeed extends com.badlogic.gdx.graphics.g2d.b {
         if (ignoreX) {
             startX = random.nextInt(AppConfig.viewWidth);
         }
-        position.a = (startX);
+        position.x = startX;
         if (ignoreY) {
             startY = AppConfig.referenceHeight * 0.6f;
             // The random start height lies between bottomY and 60% of referenceHeight.
             startY = randomRange(bottomY, startY);
         }
-        position.b = (startY);
+        position.y = startY;
         // The position holds the lower-left corner, so shift it by half the size to centre the
         // seed on the start point.
-        position.a(-size / 2.0f, -size / 2.0f);
+        position.add(-size / 2.0f, -size / 2.0f);
         active = true;
         lifeTime = (0L);
         spawnTime = (System.currentTimeMillis());
         lastX = (swayY(lifeTime));
         lastY = (swayX(lifeTime));
         lastUpdateTime = (System.currentTimeMillis());
-        b(position.a, position.b);
+        b(position.x, position.y);
     }
 
     /**
@@ -178,21 +178,21 @@ public final class DandelionSeed extends com.badlogic.gdx.graphics.g2d.b {
         dx = newX - lastX;
         dy = lastY - newY;
         float rotation = 0.0f;
-        position.a(c.b(rotation) * dx + c.a(rotation) * dy + windOffset,
-                c.b(rotation) * dy - c.a(rotation) * dx);
+        position.add(MathUtils.cos(rotation) * dx + MathUtils.sin(rotation) * dy + windOffset,
+                MathUtils.cos(rotation) * dy - MathUtils.sin(rotation) * dx);
         lastX = newX;
         lastY = newY;
         // wrap around the horizontal edges unless spawned by touch
-        if (position.a > AppConfig.viewWidth && !pinned) {
+        if (position.x > AppConfig.viewWidth && !pinned) {
             // Shifting by size + viewWidth puts the seed just past the opposite edge.
-            position.a -= size + AppConfig.viewWidth;
+            position.x -= size + AppConfig.viewWidth;
         }
-        if (position.a < -size && !pinned) {
-            position.a += size + AppConfig.viewWidth;
+        if (position.x < -size && !pinned) {
+            position.x += size + AppConfig.viewWidth;
         }
         // In the lowest 20% of the span from bottomY to referenceHeight, drawAlpha falls linearly
         // to 0 at bottomY.
-        drawAlpha = (AppConfig.referenceHeight - position.b) / (AppConfig.referenceHeight - bottomY) > 0.8 ? maxAlpha * ((position.b - bottomY) / ((AppConfig.referenceHeight - bottomY) * 0.2f)) : maxAlpha;
+        drawAlpha = (AppConfig.referenceHeight - position.y) / (AppConfig.referenceHeight - bottomY) > 0.8 ? maxAlpha * ((position.y - bottomY) / ((AppConfig.referenceHeight - bottomY) * 0.2f)) : maxAlpha;
         if (fadingIn) {
             // The fade-in runs over the first 3000 ms of lifeTime.
             alpha = (Utils.clamp((float) lifeTime / (float) fadeDuration));
@@ -215,12 +215,12 @@ public final class DandelionSeed extends com.badlogic.gdx.graphics.g2d.b {
         drawAlpha *= alpha;
         if (textureType == AppConfig.morningHour) {
             // blink: visible only during one of every four sine periods
-            drawAlpha *= (int) (lifeTime / spinPeriod / 3.141592653589793 / 2.0) % 4 == 0 ? Utils.clamp(3.0f * c.a(lifeTime / spinPeriod)) : 0.0f;
+            drawAlpha *= (int) (lifeTime / spinPeriod / 3.141592653589793 / 2.0) % 4 == 0 ? Utils.clamp(3.0f * MathUtils.sin(lifeTime / spinPeriod)) : 0.0f;
             b(1.0f, 1.0f, 1.0f, drawAlpha);
         } else {
             b(brightness, brightness, brightness, drawAlpha);
         }
-        b(position.a, position.b);
+        b(position.x, position.y);
         if (textureType != 0) {
             // The tilt is at most 45 degrees, it is zero at sway peaks, and its sign follows dx.
             c(-45.0f * (1.0f - Math.abs(swayPhase)) * Math.signum(dx));
@@ -229,7 +229,7 @@ public final class DandelionSeed extends com.badlogic.gdx.graphics.g2d.b {
         // paths.
         lastUpdateTime = (now);
         // The seed may rise up to 100 units above referenceHeight before it counts as gone.
-        active = (position.b >= bottomY && position.b <= AppConfig.referenceHeight + 100 && position.a >= -size && position.a <= AppConfig.viewWidth);
+        active = (position.y >= bottomY && position.y <= AppConfig.referenceHeight + 100 && position.x >= -size && position.x <= AppConfig.viewWidth);
         return active;
     }
 

@@ -1,7 +1,7 @@
 package ru.dorveto.dandelionslwp.free.seeds;
 
-import com.badlogic.gdx.math.c;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
 
 import ru.dorveto.dandelionslwp.free.AppConfig;
 import ru.dorveto.dandelionslwp.free.Utils;
@@ -34,14 +34,14 @@ public final class Petal extends com.badlogic.gdx.graphics.g2d.b {
         swayAngle = (Utils.randomBetween(-20.0f, 20.0f));
     }
 
-    public final void update(long time, float deltaX, float deltaY, float progress, boolean hasTarget, i target) {
+    public final void update(long time, float deltaX, float deltaY, float progress, boolean hasTarget, Vector3 target) {
         y = (AppConfig.referenceHeight - baseY);
         // Centres the reference-width layout within the current view width.
         x = (baseX + AppConfig.viewWidth / 2 - AppConfig.referenceWidth / 2);
         x += deltaY * AppConfig.maxSteps * (AppConfig.threshold + (1.0f - AppConfig.threshold));
-        flutter = (Utils.clamp(c.a((time - startTime) / period)));
+        flutter = (Utils.clamp(MathUtils.sin((time - startTime) / period)));
         if (hasTarget) {
-            double distance = Math.sqrt(Math.pow(target.a - x, 2.0) + Math.pow(target.b - y, 2.0));
+            double distance = Math.sqrt(Math.pow(target.x - x, 2.0) + Math.pow(target.y - y, 2.0));
             // proximity is 1 at the touch point and 0 at 120 units or more.
             float proximity = 1.0f - Utils.clamp((float) distance / 120.0f);
             // a nearby touch pushes the pulse phase forward
@@ -49,7 +49,7 @@ public final class Petal extends com.badlogic.gdx.graphics.g2d.b {
                 // Moving startTime back by period * proximity * π/2 ms jumps the pulse phase
                 // ahead.
                 startTime = (time - (long) (period * proximity * 3.141592653589793 / 2.0));
-                flutter = (Utils.clamp(c.a((time - startTime) / period)));
+                flutter = (Utils.clamp(MathUtils.sin((time - startTime) / period)));
             }
         }
         size = (flutter * scale);

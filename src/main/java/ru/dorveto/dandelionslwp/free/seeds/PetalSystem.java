@@ -1,6 +1,6 @@
 package ru.dorveto.dandelionslwp.free.seeds;
 
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 
 import ru.dorveto.dandelionslwp.free.Batch;
@@ -15,7 +15,7 @@ public final class PetalSystem implements Actor {
     private final Array<Petal> petals;
     private final int[] widths;
     private final int[] heights;
-    private i target;
+    private Vector3 target;
     private boolean touched;
     private float windStrength ;
     private int count ;
@@ -62,7 +62,7 @@ public final class PetalSystem implements Actor {
         touched = (false);
     }
 
-    public final void setTarget(i target) {
+    public final void setTarget(Vector3 target) {
         touched = (true);
         this.target = target;
     }

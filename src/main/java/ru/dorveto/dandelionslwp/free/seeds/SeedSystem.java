@@ -1,6 +1,6 @@
 package ru.dorveto.dandelionslwp.free.seeds;
 
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 
@@ -115,13 +115,13 @@ public final class SeedSystem implements Actor {
         lastY = (transition.getOffsetY());
     }
 
-    public final void onTouch(i point) {
+    public final void onTouch(Vector3 point) {
         if (AppConfig.vibrate && AppConfig.visibleFlag) {
             // With both enabledFlag and windy set, a touch adds 1 seed; otherwise it adds 7.
             if (AppConfig.enabledFlag && this.windy) {
-                spawnSeeds(point.a, point.b, 1);
+                spawnSeeds(point.x, point.y, 1);
             } else {
-                spawnSeeds(point.a, point.b, 7);
+                spawnSeeds(point.x, point.y, 7);
             }
         }
     }

@@ -71,7 +71,7 @@ public class Pendulum extends TimedBlendLayer {
             nextSwing();
             progress = (System.currentTimeMillis() - startTime) / period;
         }
-        angle = previousAngle + (1.0f - com.badlogic.gdx.math.c.b(progress * (float) Math.PI)) / 2.0f * (targetAngle - previousAngle);
+        angle = previousAngle + (1.0f - com.badlogic.gdx.math.MathUtils.cos(progress * (float) Math.PI)) / 2.0f * (targetAngle - previousAngle);
         currentAngle = angle;
     }
 

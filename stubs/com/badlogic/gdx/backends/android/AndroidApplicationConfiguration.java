@@ -1,11 +1,11 @@
 /* Stand-in for libGDX's Android application configuration, with the fields the code sets. */
 package com.badlogic.gdx.backends.android;
 
-public class b {
+public class AndroidApplicationConfiguration {
     /** Bits of red, green, blue and alpha. */
-    public int a = 8, b = 8, c = 8, d = 0;
+    public int r = 8, g = 8, b = 8, a = 0;
     /** Use the accelerometer. */
-    public boolean h = true;
+    public boolean useAccelerometer = true;
     /** Kept for the real backend; the stand-in does not read them. */
-    public boolean j, n, q;
+    public boolean useCompass, disableAudio, getTouchEventsForLiveWallpaper;
 }

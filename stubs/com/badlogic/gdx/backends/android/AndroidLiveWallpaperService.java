@@ -1,8 +1,9 @@
 /*
  * Stand-in for libGDX's Android live wallpaper service. Its engine turns Android's callbacks into
- * the listener's create, resize (a) and render (t_) calls, rendering frames on the main looper
- * while visible; touches, the home screen's offset and the accelerometer feed d.O and the
- * listener. There is no GL: what a frame draws goes to the recording batch.
+ * the listener's create, resize and render calls, rendering frames on the main looper while
+ * visible; touches, the home screen's offset and the accelerometer feed d.O and the listener.
+ * There is no GL: what a frame draws goes to the recording batch. libGDX's natives are loaded as
+ * the real service loads them; the camera's matrices need them.
  */
 package com.badlogic.gdx.backends.android;
 
@@ -17,20 +18,25 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
+import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.a.a.d;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.utils.GdxNativesLoader;
 
-public abstract class t extends WallpaperService {
-    /** Time between two rendered frames. */
-    private static final long FRAME_MILLIS = 16;
-    private c_2 listener;
-    private b config;
-
-    /** Called when the first engine is made; the subclass sets up and calls a(listener, config). */
-    public void a() {
+public abstract class AndroidLiveWallpaperService extends WallpaperService {
+    static {
+        GdxNativesLoader.load();
     }
 
-    public void a(c_2 listener, b config) {
+    /** Time between two rendered frames. */
+    private static final long FRAME_MILLIS = 16;
+    private ApplicationListener listener;
+    private AndroidApplicationConfiguration config;
+
+    /** Called when the first engine is made; the subclass sets up and calls initialize. */
+    public void onCreateApplication() {
+    }
+
+    public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
         this.config = config;
     }
@@ -38,7 +44,7 @@ public abstract class t extends WallpaperService {
     @Override
     public Engine onCreateEngine() {
         if (listener == null) {
-            a();
+            onCreateApplication();
         }
         return new WallpaperEngine();
     }
@@ -76,7 +82,7 @@ public abstract class t extends WallpaperService {
             super.onSurfaceChanged(holder, format, width, height);
             graphics.width = width;
             graphics.height = height;
-            listener.a(width, height);
+            listener.resize(width, height);
         }
 
         @Override
@@ -90,7 +96,7 @@ public abstract class t extends WallpaperService {
             handler.removeCallbacks(this);
             sensors.unregisterListener(this);
             if (visible) {
-                if (config.h && accelerometer != null) {
+                if (config.useAccelerometer && accelerometer != null) {
                     sensors.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
                 }
                 graphics.pause();
@@ -129,7 +135,7 @@ public abstract class t extends WallpaperService {
             d.N = graphics;
             d.O = input;
             graphics.frame();
-            listener.t_();
+            listener.render();
             handler.postDelayed(this, FRAME_MILLIS);
         }
 

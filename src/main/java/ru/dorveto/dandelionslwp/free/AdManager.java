@@ -6,25 +6,25 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.google.android.gms.ads.reward.a;
-import com.google.android.gms.ads.reward.b;
-import com.google.android.gms.ads.reward.c;
-import com.google.android.gms.internal.ads.aqq;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Process-wide singleton. getInstance is not synchronized, and the first context passed is kept
  * for the life of the process.
  */
-public final class AdManager implements c {
+public final class AdManager implements RewardedVideoAdListener {
   private FirebaseAnalytics analytics;
   private static AdManager instance;
-  private b rewardedVideoAd;
+  private RewardedVideoAd rewardedVideoAd;
   private boolean showPending = false;
   private boolean loadFailed = false;
   private Context context;
 
-  private com.google.android.gms.ads.j interstitialAd;
+  private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
   public static void init(Context context) {
     AdManager.getInstance(context);
@@ -44,7 +44,7 @@ public final class AdManager implements c {
 
 
     String NATIVE_APP_ID = this.context.getString(R.string.pub_ad_id);
-    aqq.a().a(this.context, NATIVE_APP_ID);
+    MobileAds.initialize(this.context, NATIVE_APP_ID);
 
     this.analytics = FirebaseAnalytics.getInstance(this.context);
     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -52,22 +52,22 @@ public final class AdManager implements c {
     // interstitial was never shown.
     AppConfig.lastUpdateTime =   sharedPreferences.getLong(context.getString(R.string.ad_last_show_time_key), 0);
 
-    this.interstitialAd = new com.google.android.gms.ads.j(this.context);
-    this.interstitialAd.a(this.context.getString(R.string.interstitial_ad_id));
-    this.interstitialAd.a(new AdClosedListener(this));
+    this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this.context);
+    this.interstitialAd.setAdUnitId(this.context.getString(R.string.interstitial_ad_id));
+    this.interstitialAd.setAdListener(new AdClosedListener(this));
     // Load ads into Interstitial Ads
     this.loadInterstitialAd();
 
 
-    this.rewardedVideoAd = aqq.a().a(this.context);
-    this.rewardedVideoAd.a(this);
+    this.rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this.context);
+    this.rewardedVideoAd.setRewardedVideoAdListener(this);
     this.loadRewardedAd();
 
   }
 
   final void loadInterstitialAd() {
-    com.google.android.gms.ads.d_2 interstitialAdRequest = new com.google.android.gms.ads.e().a();
-    this.interstitialAd.a(interstitialAdRequest);
+    com.google.android.gms.ads.AdRequest interstitialAdRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+    this.interstitialAd.loadAd(interstitialAdRequest);
   }
 
   private void loadRewardedAd() {
@@ -75,18 +75,18 @@ public final class AdManager implements c {
     // Both flags reset with every new load request.
     this.showPending = false;
     this.loadFailed = false;
-    this.rewardedVideoAd.a(context.getString(R.string.reward_ad_id),
-            new com.google.android.gms.ads.e().a());
+    this.rewardedVideoAd.loadAd(context.getString(R.string.reward_ad_id),
+            new com.google.android.gms.ads.AdRequest.Builder().build());
 
   }
 
 
   @Override
-  public final void a() {
+  public final void onRewardedVideoAdLoaded() {
     // A show requested before loading finished is honoured now, and then the next ad is requested.
     if (this.showPending) {
       Log.d("Reward", "show on loaded");
-      this.rewardedVideoAd.b();
+      this.rewardedVideoAd.show();
       this.loadRewardedAd();
     }
     Log.d("Reward", "onRewardedVideoAdLoaded");
@@ -94,7 +94,7 @@ public final class AdManager implements c {
 
 
   @Override
-  public final void a(int i) {
+  public final void onRewardedVideoAdFailedToLoad(int i) {
     Log.d("Reward", "onRewardedVideoAdFailedToLoad " + i);
     // Once set, the next showRewarded call retries the load.
     this.loadFailed = true;
@@ -102,7 +102,7 @@ public final class AdManager implements c {
   }
 
   @Override
-  public final void a(a reward) {
+  public final void onRewarded(RewardItem reward) {
     Log.d("Reward", "onRewarded");
     Bundle selectContentBundle = new Bundle();
     selectContentBundle.putString("method", "launcher");
@@ -110,9 +110,9 @@ public final class AdManager implements c {
   }
 
   public final void showRewarded(boolean longRewarded) {
-    // If no ad is loaded yet, the request is remembered and a() shows it when loading completes.
-    if (this.rewardedVideoAd.a()) {
-      this.rewardedVideoAd.b();
+    // If no ad is loaded yet, the request is remembered and onRewardedVideoAdLoaded() shows it when loading completes.
+    if (this.rewardedVideoAd.isLoaded()) {
+      this.rewardedVideoAd.show();
       this.loadRewardedAd();
     } else {
       this.showPending = true;
@@ -130,29 +130,29 @@ public final class AdManager implements c {
   }
 
   @Override
-  public final void b() {
+  public final void onRewardedVideoAdOpened() {
     Log.d("Reward", "onRewardedVideoAdOpened");
   }
 
   @Override
-  public final void c() {
+  public final void onRewardedVideoStarted() {
     Log.d("Reward", "onRewardedVideoStarted");
   }
 
   @Override
-  public final void d() {
+  public final void onRewardedVideoAdClosed() {
     Log.d("Reward", "onRewardedVideoAdClosed");
     this.loadRewardedAd();
   }
 
   @Override
-  public final void e() {
+  public final void onRewardedVideoAdLeftApplication() {
     Log.d("Reward", "onRewardedVideoAdLeftApplication");
   }
 
 
   @Override
-  public final void f() {
+  public final void onRewardedVideoCompleted() {
 
   }
 
@@ -168,8 +168,8 @@ public final class AdManager implements c {
         if (
                 ( AppConfig.lastUpdateTime < System.currentTimeMillis() )
                         && ( AppConfig.lastUpdateTime < System.currentTimeMillis() - AppConfig.updateIntervalMs  )
-                        && this.interstitialAd.a() ) {
-          this.interstitialAd.b();
+                        && this.interstitialAd.isLoaded() ) {
+          this.interstitialAd.show();
 
           // Persisted so the interval holds across restarts.
           AppConfig.lastUpdateTime = System.currentTimeMillis();

@@ -20,7 +20,7 @@ import android.preference.PreferenceGroup;
 import android.preference.PreferenceManager;
 import android.widget.SeekBar;
 
-import com.google.android.gms.ads.reward.b;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 
@@ -44,7 +44,7 @@ public class SettingsFragmentTest {
 	@Before
 	public void setUp() throws Exception {
 		WallpaperTest.resetAds();
-		b.failLoads = false;
+		RewardedVideoAd.failLoads = false;
 		AppConfig.animated = true;
 		AppConfig.mode = 2;
 		AppConfig.startStep = 1;
@@ -164,10 +164,10 @@ public class SettingsFragmentTest {
 
 	@Test
 	public void showAdsLoadsAgainAfterAFailedLoad() {
-		b.failLoads = true;
+		RewardedVideoAd.failLoads = true;
 		AdManager.init(RuntimeEnvironment.getApplication());
 		open();
-		b.failLoads = false;
+		RewardedVideoAd.failLoads = false;
 		click(pref(R.string.show_ads_key));
 		idle();
 		click(pref(R.string.show_ads_key));

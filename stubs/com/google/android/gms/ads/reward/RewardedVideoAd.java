@@ -8,50 +8,50 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
-public class b {
+public class RewardedVideoAd {
     /** Set by a test to make loads fail. */
     public static boolean failLoads;
-    private c listener;
+    private RewardedVideoAdListener listener;
     private boolean loaded;
 
     /** Sets the listener. */
-    public void a(c listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad for the unit id. */
-    public void a(String unitId, d_2 request) {
+    public void loadAd(String unitId, AdRequest request) {
         Log.d("Ads", "load rewarded " + unitId);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (failLoads) {
-                    listener.a(3);
+                    listener.onRewardedVideoAdFailedToLoad(3);
                 } else {
                     loaded = true;
-                    listener.a();
+                    listener.onRewardedVideoAdLoaded();
                 }
             }
         });
     }
 
     /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad. */
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         Log.d("Ads", "show rewarded");
-        listener.b();
-        listener.c();
-        listener.a(new a());
-        listener.d();
+        listener.onRewardedVideoAdOpened();
+        listener.onRewardedVideoStarted();
+        listener.onRewarded(new RewardItem());
+        listener.onRewardedVideoAdClosed();
     }
 }

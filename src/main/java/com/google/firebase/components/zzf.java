@@ -1,6 +1,6 @@
 package com.google.firebase.components;
 
-import com.badlogic.gdx.a.a.d;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.events.Event;
 import com.google.firebase.events.EventHandler;
 import com.google.firebase.events.Publisher;
@@ -39,7 +39,7 @@ class zzf implements Publisher, Subscriber {
    }
 
    public void publish(Event event) {
-      d.a(event);
+      Preconditions.checkNotNull(event);
       // While zzb is non-null, events are only queued. Delivery starts once zza() sets it to null.
       synchronized(this) {
          if (this.zzb != null) {
@@ -67,9 +67,9 @@ class zzf implements Publisher, Subscriber {
    }
 
    public synchronized void subscribe(Class eventType, Executor executor, EventHandler handler) {
-      d.a(eventType);
-      d.a(handler);
-      d.a(executor);
+      Preconditions.checkNotNull(eventType);
+      Preconditions.checkNotNull(handler);
+      Preconditions.checkNotNull(executor);
       if (!this.zza.containsKey(eventType)) {
          this.zza.put(eventType, new ConcurrentHashMap());
       }
@@ -78,8 +78,8 @@ class zzf implements Publisher, Subscriber {
    }
 
    public synchronized void unsubscribe(Class eventType, EventHandler handler) {
-      d.a(eventType);
-      d.a(handler);
+      Preconditions.checkNotNull(eventType);
+      Preconditions.checkNotNull(handler);
       if (this.zza.containsKey(eventType)) {
          ConcurrentHashMap handlers = (ConcurrentHashMap)this.zza.get(eventType);
          handlers.remove(handler);

@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.session;
 
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.d;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Per-app state held by the measurement service. Every getter and setter first asserts it runs on
@@ -48,8 +48,8 @@ final class AppMetadata {
      * the life of the object.
      */
     AppMetadata(MeasurementService measurementService, String packageName) {
-        d.a(measurementService);
-        d.a(packageName);
+        Preconditions.checkNotNull(measurementService);
+        Preconditions.checkNotNull(packageName);
         this.measurementService = measurementService;
         this.packageName = packageName;
         this.measurementService.getScheduler().checkOnWorkerThread();
@@ -212,7 +212,7 @@ final class AppMetadata {
     public final void setBundleIndex(long value) {
         // The value >= 0 check runs before the thread check. incrementBundleIndex keeps the index
         // within 0..Integer.MAX_VALUE.
-        d.b(value >= 0);
+        Preconditions.checkArgument(value >= 0);
         this.measurementService.getScheduler().checkOnWorkerThread();
         changed |= bundleIndex != value;
         bundleIndex = value;

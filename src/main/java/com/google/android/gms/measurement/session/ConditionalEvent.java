@@ -3,13 +3,15 @@ package com.google.android.gms.measurement.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.badlogic.gdx.a.a.d;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable conditional event. Ids 2 to 12 in writeToParcel must match the case labels in
  * ConditionalEventCreator, including the nested type read for each id.
  */
-public final class ConditionalEvent extends com.google.android.gms.common.internal.a.a {
+public final class ConditionalEvent extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ConditionalEvent> CREATOR;
 
@@ -34,7 +36,7 @@ public final class ConditionalEvent extends com.google.android.gms.common.intern
      * so changes made through either copy are visible in both.
      */
     ConditionalEvent(ConditionalEvent conditionalEvent) {
-        d.a(conditionalEvent);
+        Preconditions.checkNotNull(conditionalEvent);
         this.appId = conditionalEvent.appId;
         this.name = conditionalEvent.name;
         this.payload = conditionalEvent.payload;
@@ -65,19 +67,19 @@ public final class ConditionalEvent extends com.google.android.gms.common.intern
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = d.b(parcel);
-        d.a(parcel, 2, appId, false);
-        d.a(parcel, 3, name, false);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, appId, false);
+        SafeParcelWriter.writeString(parcel, 3, name, false);
         // Nested Parcelables receive the caller's flags unchanged.
-        d.a(parcel, 4, payload, flags, false);
-        d.a(parcel, 5, creationTime);
-        d.a(parcel, 6, active);
-        d.a(parcel, 7, origin, false);
-        d.a(parcel, 8, triggerEvent, flags, false);
-        d.a(parcel, 9, triggerTime);
-        d.a(parcel, 10, timeoutEvent, flags, false);
-        d.a(parcel, 11, timeToLive);
-        d.a(parcel, 12, expiredEvent, flags, false);
-        d.r(parcel, header);
+        SafeParcelWriter.writeParcelable(parcel, 4, payload, flags, false);
+        SafeParcelWriter.writeLong(parcel, 5, creationTime);
+        SafeParcelWriter.writeBoolean(parcel, 6, active);
+        SafeParcelWriter.writeString(parcel, 7, origin, false);
+        SafeParcelWriter.writeParcelable(parcel, 8, triggerEvent, flags, false);
+        SafeParcelWriter.writeLong(parcel, 9, triggerTime);
+        SafeParcelWriter.writeParcelable(parcel, 10, timeoutEvent, flags, false);
+        SafeParcelWriter.writeLong(parcel, 11, timeToLive);
+        SafeParcelWriter.writeParcelable(parcel, 12, expiredEvent, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.badlogic.gdx.a.a.d;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Fields missing from the parcel stay null, 0 or false. Unlike ConditionalUserPropertyCreator, no
@@ -21,7 +21,7 @@ public final class ConditionalEventCreator implements Parcelable.Creator {
         String name = null;
         String appId = null;
         boolean active = false;
-        int header = d.a(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
         long creationTime = 0;
         Event2 expiredEvent = null;
         Event2 timeoutEvent = null;
@@ -29,46 +29,46 @@ public final class ConditionalEventCreator implements Parcelable.Creator {
             int content = parcel.readInt();
             switch (65535 & content) {
                 case 2:
-                    appId = d.k(parcel, content);
+                    appId = SafeParcelReader.createString(parcel, content);
                     break;
                 case 3:
-                    name = d.k(parcel, content);
+                    name = SafeParcelReader.createString(parcel, content);
                     break;
                 case 4:
                     // Nested objects are rebuilt through their own CREATOR. Ids 4, 8, 10 and 12
                     // must keep the types that ConditionalEvent writes for them.
-                    payload = (EventPayload) d.a(parcel, content, EventPayload.CREATOR);
+                    payload = (EventPayload) SafeParcelReader.createParcelable(parcel, content, EventPayload.CREATOR);
                     break;
                 case 5:
-                    creationTime = d.f(parcel, content);
+                    creationTime = SafeParcelReader.readLong(parcel, content);
                     break;
                 case 6:
-                    active = d.c(parcel, content);
+                    active = SafeParcelReader.readBoolean(parcel, content);
                     break;
                 case 7:
-                    origin = d.k(parcel, content);
+                    origin = SafeParcelReader.createString(parcel, content);
                     break;
                 case 8:
-                    triggerEvent = (Event2) d.a(parcel, content, Event2.CREATOR);
+                    triggerEvent = (Event2) SafeParcelReader.createParcelable(parcel, content, Event2.CREATOR);
                     break;
                 case 9:
-                    triggerTime = d.f(parcel, content);
+                    triggerTime = SafeParcelReader.readLong(parcel, content);
                     break;
                 case 10:
-                    timeoutEvent = (Event2) d.a(parcel, content, Event2.CREATOR);
+                    timeoutEvent = (Event2) SafeParcelReader.createParcelable(parcel, content, Event2.CREATOR);
                     break;
                 case 11:
-                    timeToLive = d.f(parcel, content);
+                    timeToLive = SafeParcelReader.readLong(parcel, content);
                     break;
                 case 12:
-                    expiredEvent = (Event2) d.a(parcel, content, Event2.CREATOR);
+                    expiredEvent = (Event2) SafeParcelReader.createParcelable(parcel, content, Event2.CREATOR);
                     break;
                 default:
-                    d.b(parcel, content);
+                    SafeParcelReader.skipUnknownField(parcel, content);
                     break;
             }
         }
-        d.q(parcel, header);
+        SafeParcelReader.ensureAtEnd(parcel, header);
         return new ConditionalEvent(appId, name, payload, creationTime, active, origin, triggerEvent, triggerTime, timeoutEvent, timeToLive, expiredEvent);
     }
 

@@ -4,14 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.badlogic.gdx.a.a.d;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable conditional user property. The field ids in writeToParcel must stay in step with the
  * case labels in ConditionalUserPropertyCreator. Changing an id on one side makes the other side
  * put the value into the wrong field or skip it.
  */
-public final class ConditionalUserProperty extends com.google.android.gms.common.internal.a.a {
+public final class ConditionalUserProperty extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ConditionalUserProperty> CREATOR;
 
@@ -45,7 +47,7 @@ public final class ConditionalUserProperty extends com.google.android.gms.common
     ConditionalUserProperty(String active, String caseSensitive, String triggerEventName, long eventParams, String timedOutEventName, long timeToLive, long timeoutDuration,
                             String triggerTime, boolean origin, boolean priority, String expiredEventName, long creationTime, long timeoutTime, int firedOnce,
                             boolean triggered, boolean timedOut, boolean expired, String propertyName) {
-        d.a(active);
+        Preconditions.checkNotNull(active);
         this.active = active;
         this.caseSensitive = TextUtils.isEmpty(caseSensitive) ? null : caseSensitive;
         this.triggerEventName = triggerEventName;
@@ -95,29 +97,29 @@ public final class ConditionalUserProperty extends com.google.android.gms.common
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = d.b(parcel);
-        d.a(parcel, 2, active, false);
-        d.a(parcel, 3, caseSensitive, false);
-        d.a(parcel, 4, triggerEventName, false);
-        d.a(parcel, 5, timedOutEventName, false);
-        d.a(parcel, 6, timeToLive);
-        d.a(parcel, 7, timeoutDuration);
-        d.a(parcel, 8, triggerTime, false);
-        d.a(parcel, 9, origin);
-        d.a(parcel, 10, priority);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, active, false);
+        SafeParcelWriter.writeString(parcel, 3, caseSensitive, false);
+        SafeParcelWriter.writeString(parcel, 4, triggerEventName, false);
+        SafeParcelWriter.writeString(parcel, 5, timedOutEventName, false);
+        SafeParcelWriter.writeLong(parcel, 6, timeToLive);
+        SafeParcelWriter.writeLong(parcel, 7, timeoutDuration);
+        SafeParcelWriter.writeString(parcel, 8, triggerTime, false);
+        SafeParcelWriter.writeBoolean(parcel, 9, origin);
+        SafeParcelWriter.writeBoolean(parcel, 10, priority);
         // eventParams uses id 11 although it is declared fourth. The ids define the layout, not
         // the declaration order.
-        d.a(parcel, 11, eventParams);
-        d.a(parcel, 12, expiredEventName, false);
-        d.a(parcel, 13, creationTime);
-        d.a(parcel, 14, timeoutTime);
-        d.a(parcel, 15, firedOnce);
-        d.a(parcel, 16, triggered);
-        d.a(parcel, 17, timedOut);
-        d.a(parcel, 18, expired);
-        d.a(parcel, 19, propertyName, false);
+        SafeParcelWriter.writeLong(parcel, 11, eventParams);
+        SafeParcelWriter.writeString(parcel, 12, expiredEventName, false);
+        SafeParcelWriter.writeLong(parcel, 13, creationTime);
+        SafeParcelWriter.writeLong(parcel, 14, timeoutTime);
+        SafeParcelWriter.writeInt(parcel, 15, firedOnce);
+        SafeParcelWriter.writeBoolean(parcel, 16, triggered);
+        SafeParcelWriter.writeBoolean(parcel, 17, timedOut);
+        SafeParcelWriter.writeBoolean(parcel, 18, expired);
+        SafeParcelWriter.writeString(parcel, 19, propertyName, false);
         // Kept last so that every field is written before header is passed to the closing call.
-        d.r(parcel, header);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.badlogic.gdx.a.a.d;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads fields by id, so their order in the parcel does not matter. Ids that are absent keep the
@@ -13,7 +13,7 @@ public final class ConditionalUserPropertyCreator implements Parcelable.Creator 
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int header = d.a(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
         boolean priority = false;
         int firedOnce = 0;
         boolean expired = false;
@@ -43,68 +43,68 @@ public final class ConditionalUserPropertyCreator implements Parcelable.Creator 
             // 0xFFFF = 19, which is propertyName.
             switch (65535 & content) {
                 case 2:
-                    active = d.k(parcel, content);
+                    active = SafeParcelReader.createString(parcel, content);
                     break;
                 case 3:
-                    caseSensitive = d.k(parcel, content);
+                    caseSensitive = SafeParcelReader.createString(parcel, content);
                     break;
                 case 4:
-                    triggerEventName = d.k(parcel, content);
+                    triggerEventName = SafeParcelReader.createString(parcel, content);
                     break;
                 case 5:
-                    timedOutEventName = d.k(parcel, content);
+                    timedOutEventName = SafeParcelReader.createString(parcel, content);
                     break;
                 case 6:
-                    timeToLive = d.f(parcel, content);
+                    timeToLive = SafeParcelReader.readLong(parcel, content);
                     break;
                 case 7:
-                    timeoutDuration = d.f(parcel, content);
+                    timeoutDuration = SafeParcelReader.readLong(parcel, content);
                     break;
                 case 8:
-                    triggerTime = d.k(parcel, content);
+                    triggerTime = SafeParcelReader.createString(parcel, content);
                     break;
                 case 9:
-                    origin = d.c(parcel, content);
+                    origin = SafeParcelReader.readBoolean(parcel, content);
                     break;
                 case 10:
-                    priority = d.c(parcel, content);
+                    priority = SafeParcelReader.readBoolean(parcel, content);
                     break;
                 case 11:
-                    eventParams = d.f(parcel, content);
+                    eventParams = SafeParcelReader.readLong(parcel, content);
                     break;
                 case 12:
-                    expiredEventName = d.k(parcel, content);
+                    expiredEventName = SafeParcelReader.createString(parcel, content);
                     break;
                 case 13:
-                    creationTime = d.f(parcel, content);
+                    creationTime = SafeParcelReader.readLong(parcel, content);
                     break;
                 case 14:
-                    timeoutTime = d.f(parcel, content);
+                    timeoutTime = SafeParcelReader.readLong(parcel, content);
                     break;
                 case 15:
-                    firedOnce = d.d(parcel, content);
+                    firedOnce = SafeParcelReader.readInt(parcel, content);
                     break;
                 case 16:
-                    triggered = d.c(parcel, content);
+                    triggered = SafeParcelReader.readBoolean(parcel, content);
                     break;
                 case 17:
-                    timedOut = d.c(parcel, content);
+                    timedOut = SafeParcelReader.readBoolean(parcel, content);
                     break;
                 case 18:
-                    expired = d.c(parcel, content);
+                    expired = SafeParcelReader.readBoolean(parcel, content);
                     break;
                 case 19:
-                    propertyName = d.k(parcel, content);
+                    propertyName = SafeParcelReader.createString(parcel, content);
                     break;
                 // Unrecognized ids take the default branch instead of ending the loop, so later
                 // fields are still read.
                 default:
-                    d.b(parcel, content);
+                    SafeParcelReader.skipUnknownField(parcel, content);
                     break;
             }
         }
 
-        d.q(parcel, header);
+        SafeParcelReader.ensureAtEnd(parcel, header);
         // Uses the constructor that keeps caseSensitive exactly as read and expects eventParams
         // after priority.
         return new ConditionalUserProperty(active, caseSensitive, triggerEventName, timedOutEventName, timeToLive, timeoutDuration, triggerTime, origin, priority, eventParams, expiredEventName, creationTime, timeoutTime, firedOnce, triggered, timedOut, expired, propertyName);

@@ -3,13 +3,14 @@ package com.google.android.gms.measurement.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.badlogic.gdx.a.a.d;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable event: its name, parameters, origin and time. Ids 2 to 5 in writeToParcel must match
  * the case labels in EventCreator.
  */
-public final class Event2 extends com.google.android.gms.common.internal.a.a {
+public final class Event2 extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<Event2> CREATOR = new EventCreator();
 
@@ -27,11 +28,11 @@ public final class Event2 extends com.google.android.gms.common.internal.a.a {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = d.b(parcel);
-        d.a(parcel, 2, name, false);
-        d.a(parcel, 3, params, flags, false);
-        d.a(parcel, 4, origin, false);
-        d.a(parcel, 5, time);
-        d.r(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, name, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, params, flags, false);
+        SafeParcelWriter.writeString(parcel, 4, origin, false);
+        SafeParcelWriter.writeLong(parcel, 5, time);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

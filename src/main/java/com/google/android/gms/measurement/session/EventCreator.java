@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.badlogic.gdx.a.a.d;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds an Event2 from ids 2 to 5. Id 5 is read as a long into length and passed as the last
@@ -17,28 +17,28 @@ public final class EventCreator implements Parcelable.Creator {
         EventParams params = null;
         String origin = null;
         long length = 0;
-        int header = d.a(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < header) {
             int content = parcel.readInt();
             switch (65535 & content) {
                 case 2:
-                    name = d.k(parcel, content);
+                    name = SafeParcelReader.createString(parcel, content);
                     break;
                 case 3:
-                    params = (EventParams) d.a(parcel, content, EventParams.CREATOR);
+                    params = (EventParams) SafeParcelReader.createParcelable(parcel, content, EventParams.CREATOR);
                     break;
                 case 4:
-                    origin = d.k(parcel, content);
+                    origin = SafeParcelReader.createString(parcel, content);
                     break;
                 case 5:
-                    length = d.f(parcel, content);
+                    length = SafeParcelReader.readLong(parcel, content);
                     break;
                 default:
-                    d.b(parcel, content);
+                    SafeParcelReader.skipUnknownField(parcel, content);
                     break;
             }
         }
-        d.q(parcel, header);
+        SafeParcelReader.ensureAtEnd(parcel, header);
         return new Event2(name, params, origin, length);
     }
 

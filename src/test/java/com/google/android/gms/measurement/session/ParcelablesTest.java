@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.badlogic.gdx.a.a.d;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -77,7 +77,7 @@ public class ParcelablesTest {
     @Test
     public void userPropertyAbsentFieldsKeepDefaults() {
         Parcel parcel = Parcel.obtain();
-        d.r(parcel, d.b(parcel));
+        SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel));
         ConditionalUserProperty property = read(parcel, ConditionalUserProperty.CREATOR);
         assertTrue(property.origin && property.triggered && property.timedOut);
         assertFalse(property.priority || property.expired);
@@ -88,10 +88,10 @@ public class ParcelablesTest {
     @Test
     public void userPropertyUnknownIdIsSkipped() {
         Parcel parcel = Parcel.obtain();
-        int header = d.b(parcel);
-        d.a(parcel, 99, "unknown", false);
-        d.a(parcel, 19, "property", false);
-        d.r(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 99, "unknown", false);
+        SafeParcelWriter.writeString(parcel, 19, "property", false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
         assertEquals("property", read(parcel, ConditionalUserProperty.CREATOR).propertyName);
     }
 

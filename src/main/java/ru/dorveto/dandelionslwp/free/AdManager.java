@@ -50,7 +50,7 @@ public final class AdManager implements RewardedVideoAdListener {
     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
     // The last interstitial time is restored so the interval survives restarts. It is 0 when an
     // interstitial was never shown.
-    AppConfig.lastUpdateTime =   sharedPreferences.getLong(context.getString(R.string.ad_last_show_time_key), 0);
+    AppConfig.lastInterstitialTime =   sharedPreferences.getLong(context.getString(R.string.ad_last_show_time_key), 0);
 
     this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this.context);
     this.interstitialAd.setAdUnitId(this.context.getString(R.string.interstitial_ad_id));
@@ -162,20 +162,20 @@ public final class AdManager implements RewardedVideoAdListener {
 
       if(interstitialAd != null) {
         // Shows only when the ad is loaded and the last show is in the past and at least
-        // updateIntervalMs old. For example, with a 60000 interval and a last show at 1000, it
+        // interstitialIntervalMs old. For example, with a 60000 interval and a last show at 1000, it
         // shows once now exceeds 61000. A stored time in the future blocks showing until the clock
         // passes it.
         if (
-                ( AppConfig.lastUpdateTime < System.currentTimeMillis() )
-                        && ( AppConfig.lastUpdateTime < System.currentTimeMillis() - AppConfig.updateIntervalMs  )
+                ( AppConfig.lastInterstitialTime < System.currentTimeMillis() )
+                        && ( AppConfig.lastInterstitialTime < System.currentTimeMillis() - AppConfig.interstitialIntervalMs  )
                         && this.interstitialAd.isLoaded() ) {
           this.interstitialAd.show();
 
           // Persisted so the interval holds across restarts.
-          AppConfig.lastUpdateTime = System.currentTimeMillis();
+          AppConfig.lastInterstitialTime = System.currentTimeMillis();
           SharedPreferences.Editor sharedPreferences =
                   PreferenceManager.getDefaultSharedPreferences(this.context).edit();
-          sharedPreferences.putLong(context.getString(R.string.ad_last_show_time_key), AppConfig.lastUpdateTime);
+          sharedPreferences.putLong(context.getString(R.string.ad_last_show_time_key), AppConfig.lastInterstitialTime);
           sharedPreferences.commit();
         }
       }

@@ -12,48 +12,48 @@ public final class AppConfig {
     /** Size of the scene as it is laid out. */
     public static int referenceWidth = 1600, referenceHeight = 1000;
     /** Whether the wallpaper is visible. */
-    public static boolean scrollEnabled;
+    public static boolean wallpaperVisible;
     /** Double tap opens the settings. */
-    public static boolean smoothing = true;
+    public static boolean doubleTapEnabled = true;
     /** Raised for one update after the sprites were reloaded, so layers check theirs. */
-    public static boolean parallaxEnabled;
+    public static boolean spritesReloaded;
     /** Set when the settings were opened from the launcher. */
-    public static boolean debugEnabled;
+    public static boolean settingsFromLauncher;
     public static int frameRate = 45;
     /** Time of the last interstitial. */
-    public static long lastUpdateTime;
+    public static long lastInterstitialTime;
     /** Least time between two interstitials. */
-    public static long updateIntervalMs = 5 * 60 * 1000;
+    public static long interstitialIntervalMs = 5 * 60 * 1000;
     /** Licensed. */
     public static boolean animated = true;
     /** Time-of-day phase: 2 day, 5 night. */
-    public static int mode = 2;
+    public static int timeOfDay = 2;
     /** Fluff on. */
-    public static boolean vibrate = true;
+    public static boolean fluffEnabled = true;
     /** Touch painting on. */
-    public static boolean visibleFlag = true;
+    public static boolean touchPaintEnabled = true;
     /** Fluff type and seed texture index: 0 crystal, 1 flake. */
-    public static int startStep = 1;
+    public static int fluffType = 1;
     /** Fireflies on. */
-    public static boolean enabledFlag = true;
+    public static boolean firefliesEnabled = true;
     /** Most seeds at once. */
-    public static int quality = 100;
+    public static int fluffDensity = 100;
     /** Fluff speed. */
-    public static float scaleStep = 1f;
+    public static float fluffSpeed = 1f;
     /** Tilt parallax on. */
     public static boolean autoRotate = true;
     /** Screen move speed. */
     public static float speed = 32.5f;
     /** How far a full tilt moves the scene, in reference units. */
-    public static float maxSteps = 40f;
+    public static float tiltDistance = 40f;
     /** Share of the tilt that even the nearest layer follows. */
-    public static float threshold = 0.3f;
+    public static float minTiltShare = 0.3f;
     /** Texture index of the firefly seeds. */
-    public static int morningHour = 2;
+    public static int fireflyTexture = 2;
     /** Texture index of the petals (stars). */
-    public static int eveningHour = 3;
+    public static int petalTexture = 3;
     /** Seed spawns per second for each thousand reference units of view width. */
-    public static float scaleLimit = 10f;
+    public static float seedSpawnRate = 10f;
 
     private AppConfig() {
     }

@@ -8,20 +8,20 @@ import com.badlogic.gdx.graphics.g2d.RecordingBatch;
  */
 public final class Batch extends RecordingBatch {
     /** Whether the shader compiled. */
-    public boolean b;
+    public boolean compiled;
     /** The shader's compile log. */
-    public String c;
+    public String log;
     /** Most sprites drawn before a flush. */
-    public int a;
+    public int maxSpritesInBatch;
 
     public Batch(int size) {
-        a = size;
-        c = "";
-        b = true;
+        maxSpritesInBatch = size;
+        log = "";
+        compiled = true;
     }
 
     /** Takes the camera's combined matrix. */
-    public void a(com.badlogic.gdx.math.Matrix4 combined) {
+    public void setProjectionMatrix(com.badlogic.gdx.math.Matrix4 combined) {
         projection = combined.val;
     }
 

@@ -4,20 +4,20 @@ import ru.dorveto.dandelionslwp.free.assets.Animator;
 import ru.dorveto.dandelionslwp.free.fluff.FluffRenderer;
 
 /**
- * Draws the wallpaper each frame and reports frame events to an optional WallpaperListener2, which
+ * Draws the wallpaper each frame and reports frame events to an optional RendererListener, which
  * may stay null.
  */
 public class DandelionRenderer extends com.badlogic.gdx.ApplicationAdapter {
 	private com.badlogic.gdx.graphics.OrthographicCamera camera;
 	private com.badlogic.gdx.math.Vector3 touchPoint;
 
-	private Transition scene;
+	private Transition transition;
 
-	private DayCycle spawner;
+	private DayCycle dayCycle;
 
 	private FluffRenderer fluffRenderer;
 
-	private Batch fluffPool;
+	private Batch batch;
 	private long lastTouchTime;
 
 	protected int frameSkip;
@@ -25,7 +25,7 @@ public class DandelionRenderer extends com.badlogic.gdx.ApplicationAdapter {
 	private long frameDelta;
 	private long lastFrameTime = System.currentTimeMillis();
 	
-	private WallpaperListener2 listener;
+	private RendererListener listener;
 
 	@Override
 	public void create() {
@@ -36,20 +36,20 @@ public class DandelionRenderer extends com.badlogic.gdx.ApplicationAdapter {
 
 		touchPoint = new com.badlogic.gdx.math.Vector3();
 		
-		Animator.c();
+		Animator.load();
 
-		scene = new Transition();
+		transition = new Transition();
 
-		spawner = new DayCycle();
-		fluffRenderer = new FluffRenderer(scene, spawner);
+		dayCycle = new DayCycle();
+		fluffRenderer = new FluffRenderer(transition, dayCycle);
 
-		fluffPool = new Batch(100);
-		if (!fluffPool.b) {
-			System.err.println(fluffPool.c);
+		batch = new Batch(100);
+		if (!batch.compiled) {
+			System.err.println(batch.log);
 		}
 		
 		lastTouchTime = System.currentTimeMillis();
-		fluffPool.a = 500;
+		batch.maxSpritesInBatch = 500;
 	}
 
 	
@@ -61,13 +61,13 @@ public class DandelionRenderer extends com.badlogic.gdx.ApplicationAdapter {
 		camera.position.y = AppConfig.referenceHeight/2;
 	}
 	
-	public final void setListener (WallpaperListener2 listener) {
+	public final void setListener (RendererListener listener) {
 		this.listener = listener;
 	}
 
 	public void setVisible (boolean isVisible) {
-		AppConfig.scrollEnabled = isVisible;
-		Animator.b();
+		AppConfig.wallpaperVisible = isVisible;
+		Animator.reload();
 
 		// onResume fires only when the wallpaper becomes visible and a listener is set.
 		if (isVisible && listener != null) {
@@ -82,7 +82,7 @@ public class DandelionRenderer extends com.badlogic.gdx.ApplicationAdapter {
 		com.badlogic.gdx.a.a.d.Q.glClear(16384);
 
 		camera.update();
-		fluffPool.a(camera.combined);
+		batch.setProjectionMatrix(camera.combined);
 		
 		// get world coordinates: map the screen point to normalized device
 		// coordinates and transform it by the inverse projection-view matrix
@@ -113,46 +113,46 @@ public class DandelionRenderer extends com.badlogic.gdx.ApplicationAdapter {
 				(touchPoint.x * inverse[2] + touchPoint.y * inverse[6] + touchPoint.z * inverse[10] + inverse[14]) * inverseW);
 		
 		if (listener != null) {
-			listener.onUpdate(scene, touchPoint);
+			listener.onUpdate(transition, touchPoint);
 		}
 		// process input
 		if (com.badlogic.gdx.a.a.d.O.f()) {
-			fluffRenderer.a(touchPoint);
+			fluffRenderer.paintSeeds(touchPoint);
 		}
 
 		if (com.badlogic.gdx.a.a.d.O.e()) {
-			fluffRenderer.b(touchPoint);
+			fluffRenderer.setStarTarget(touchPoint);
 		}
 
-		boolean sceneIsVisible = scene.isVisible() &&
-								 AppConfig.smoothing;
+		boolean doubleTapped = transition.isDoubleTapped() &&
+								 AppConfig.doubleTapEnabled;
 
-		if (sceneIsVisible && listener != null) {
-			listener.onSceneDone();
+		if (doubleTapped && listener != null) {
+			listener.onDoubleTap();
 		}
 
 		float deltaTime = com.badlogic.gdx.a.a.d.N.d();
 		// Captured before the update so that update still sees the flag, which is then cleared.
-		boolean wasParallax = AppConfig.parallaxEnabled;
+		boolean wasReloaded = AppConfig.spritesReloaded;
 
 		// update
-		fluffRenderer.a(deltaTime);
+		fluffRenderer.update(deltaTime);
 
-		// the parallax flag only lasts for one update
-		if (wasParallax) {
-			AppConfig.parallaxEnabled = false;
+		// the reloaded flag only lasts for one update
+		if (wasReloaded) {
+			AppConfig.spritesReloaded = false;
 		}
 
 		// render fluff
-		fluffRenderer.a(fluffPool);
+		fluffRenderer.draw(batch);
 
 
 		if (deltaTime > 0) {
-			Animator.a();
+			Animator.freeUnused();
 		}
 		
 		if (System.currentTimeMillis() - lastTouchTime > 1000) {
-			AppConfig.debugEnabled = false;
+			AppConfig.settingsFromLauncher = false;
 		}
 
 		// limit the frame rate

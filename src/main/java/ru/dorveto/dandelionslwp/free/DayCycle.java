@@ -1,21 +1,21 @@
 package ru.dorveto.dandelionslwp.free;
 
 /**
- * The time of day. The phase is AppConfig.mode (2 day, 5 night); when the setting changes, the
+ * The time of day. The phase is AppConfig.timeOfDay (2 day, 5 night); when the setting changes, the
  * phase is paused while the scene cross-fades to the next one, which then becomes current.
  */
 public final class DayCycle {
     /** Seconds a cross-fade takes. */
     private static final float FADE_SECONDS = 2f;
     private static final int NIGHT = 5;
-    private int phase = AppConfig.mode;
+    private int phase = AppConfig.timeOfDay;
     private int next = phase;
     private float phaseProgress;
 
     /** Advances the cross-fade by delta seconds, starting one when the setting changed. */
     public void update(float delta) {
-        if (!isPaused() && AppConfig.mode != phase) {
-            next = AppConfig.mode;
+        if (!isPaused() && AppConfig.timeOfDay != phase) {
+            next = AppConfig.timeOfDay;
             phaseProgress = 0f;
         }
         if (isPaused()) {

@@ -76,7 +76,7 @@ public class LauncherActivity extends Activity {
         startActivity(intent);
         // This static flag stays set for the rest of the process once settings are opened from
         // here.
-        AppConfig.debugEnabled = true;
+        AppConfig.settingsFromLauncher = true;
         Bundle selectContentBundle = new Bundle();
         selectContentBundle.putString("method","launcher");
         analytics.logEvent("settings_from_launcher", selectContentBundle);

@@ -30,8 +30,8 @@ public final class SettingsFragment extends PreferenceFragment {
 
 	public static void refreshSummaries() {
 		if (fluffTypePref != null) {
-			// startStep 0 shows the crystal summary and any other value shows flake.
-			if (AppConfig.startStep == 0) {
+			// fluffType 0 shows the crystal summary and any other value shows flake.
+			if (AppConfig.fluffType == 0) {
 				fluffTypePref.setSummary(LiveWallpapersSettings.context.getString(R.string.fluff_type_crystal));
 			} else {
 				fluffTypePref.setSummary(LiveWallpapersSettings.context.getString(R.string.fluff_type_flake));
@@ -40,9 +40,9 @@ public final class SettingsFragment extends PreferenceFragment {
 
 		if (timeOfDayPref != null) {
 			// Only modes 2 and 5 have a summary; every other mode clears it.
-			if (AppConfig.mode == 2) {
+			if (AppConfig.timeOfDay == 2) {
 				timeOfDayPref.setSummary(LiveWallpapersSettings.context.getString(R.string.time_of_day_day));
-			} else if (AppConfig.mode == 5) {
+			} else if (AppConfig.timeOfDay == 5) {
 				timeOfDayPref.setSummary(LiveWallpapersSettings.context.getString(R.string.time_of_day_night));
 			} else {
 				timeOfDayPref.setSummary("");
@@ -59,7 +59,7 @@ public final class SettingsFragment extends PreferenceFragment {
 		
 		// Analytics
 		Bundle bundle = new Bundle();
-		bundle.putInt("time_of_day", AppConfig.mode);
+		bundle.putInt("time_of_day", AppConfig.timeOfDay);
 		analytics.logEvent("open_settings", bundle);
 
 		addPreferencesFromResource(R.xml.settings);
@@ -145,8 +145,8 @@ public final class SettingsFragment extends PreferenceFragment {
 			ad.create().show();
 		}
 
-		// debugEnabled is cleared on every open of the settings.
-		AppConfig.debugEnabled = false;
+		// settingsFromLauncher is cleared on every open of the settings.
+		AppConfig.settingsFromLauncher = false;
 	}
 
 

@@ -40,7 +40,7 @@ public final class Transition {
     }
 
     /** Whether the last frame saw a double tap. */
-    public boolean isVisible() {
+    public boolean isDoubleTapped() {
         return doubleTap;
     }
 }

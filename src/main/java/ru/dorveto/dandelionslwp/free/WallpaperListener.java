@@ -15,7 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public class WallpaperListener extends DandelionRenderer
         implements SharedPreferences.OnSharedPreferenceChangeListener
-        , com.badlogic.gdx.backends.android.ae, WallpaperListener2 {
+        , com.badlogic.gdx.backends.android.ae, RendererListener {
     Context context;
     private Handler handler = new SettingsHandler(this, Looper.getMainLooper());
 
@@ -56,7 +56,7 @@ public class WallpaperListener extends DandelionRenderer
                 AppConfig.animated = sharedPreferences.getBoolean(context.getString(R.string.licensed_key), true);
             }
             if (key.isEmpty() || key.equals(context.getString(R.string.double_tap_key))) {
-                AppConfig.smoothing = sharedPreferences.getBoolean(context.getString(R.string.double_tap_key), true);
+                AppConfig.doubleTapEnabled = sharedPreferences.getBoolean(context.getString(R.string.double_tap_key), true);
                 changed = true;
             }
             if (key.equals("") || key.equals(context.getString(R.string.fps_key))) {
@@ -67,25 +67,25 @@ public class WallpaperListener extends DandelionRenderer
 
             }
             if (key.isEmpty() || key.equals(context.getString(R.string.time_of_day_key))) {
-                AppConfig.mode = (int) parseFloatOrDefault(
+                AppConfig.timeOfDay = (int) parseFloatOrDefault(
                         sharedPreferences.getString(context.getString(R.string.time_of_day_key), "2"));
                 SettingsFragment.refreshSummaries();
                 changed = true;
 
             }
             if (key.isEmpty() || key.equals(context.getString(R.string.fluff_enabled_key))) {
-                AppConfig.vibrate = sharedPreferences.getBoolean(context.getString(R.string.fluff_enabled_key), true);
+                AppConfig.fluffEnabled = sharedPreferences.getBoolean(context.getString(R.string.fluff_enabled_key), true);
                 changed = true;
 
             }
             if (key.isEmpty() || key.equals(context.getString(R.string.fluff_touch_paint_enabled_key))) {
-                AppConfig.visibleFlag = sharedPreferences.getBoolean(context.getString(R.string.fluff_touch_paint_enabled_key), true);
+                AppConfig.touchPaintEnabled = sharedPreferences.getBoolean(context.getString(R.string.fluff_touch_paint_enabled_key), true);
                 changed = true;
 
             }
 
             if (key.isEmpty() || key.equals(context.getString(R.string.fluff_type_key))) {
-                AppConfig.startStep = (int) parseFloatOrDefault(
+                AppConfig.fluffType = (int) parseFloatOrDefault(
                         sharedPreferences.getString(context.getString(R.string.fluff_type_key), ""));
                 SettingsFragment.refreshSummaries();
                 changed = true;
@@ -93,14 +93,14 @@ public class WallpaperListener extends DandelionRenderer
             }
 
             if (key.isEmpty() || key.equals(context.getString(R.string.fireflies_key))) {
-                AppConfig.enabledFlag = sharedPreferences.getBoolean(context.getString(R.string.fireflies_key), true);
+                AppConfig.firefliesEnabled = sharedPreferences.getBoolean(context.getString(R.string.fireflies_key), true);
                 changed = true;
 
             }
             if (key.isEmpty() || key.equals(context.getString(R.string.fluff_density_key))) {
                 // Density 0..100 is scaled to 0..200. Taking lerp as a + (b − a)·t, the default 50
                 // gives 100.
-                AppConfig.quality = (int) Utils.lerp(0, 200,
+                AppConfig.fluffDensity = (int) Utils.lerp(0, 200,
                         sharedPreferences.getInt(context.getString(R.string.fluff_density_key), 50) / 100f);
                 changed = true;
 
@@ -108,7 +108,7 @@ public class WallpaperListener extends DandelionRenderer
 
             if (key.isEmpty() || key.equals(context.getString(R.string.fluff_speed_key))) {
                 // By the same reading, 50 gives 0.4 + 1.2·0.5 = 1.0.
-                AppConfig.scaleStep = Utils.lerp(0.4f, 1.6f,
+                AppConfig.fluffSpeed = Utils.lerp(0.4f, 1.6f,
                         sharedPreferences.getInt(context.getString(R.string.fluff_speed_key), 50) / 100f);
                 changed = true;
 
@@ -219,7 +219,7 @@ public class WallpaperListener extends DandelionRenderer
     }
 
     @Override
-    public final void onSceneDone() {
+    public final void onDoubleTap() {
         // передаємо повідомлення обробнику в головному потоці
         handler.obtainMessage().sendToTarget();
     }

@@ -46,8 +46,8 @@ public class SettingsFragmentTest {
 		WallpaperTest.resetAds();
 		RewardedVideoAd.failLoads = false;
 		AppConfig.animated = true;
-		AppConfig.mode = 2;
-		AppConfig.startStep = 1;
+		AppConfig.timeOfDay = 2;
+		AppConfig.fluffType = 1;
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
@@ -106,8 +106,8 @@ public class SettingsFragmentTest {
 	@Test
 	public void summariesFollowTimeOfDayAndFluffType() {
 		prefs.edit().putString("time_of_day_key", "5").putString("fluff_type_key", "0").commit();
-		AppConfig.mode = 5;
-		AppConfig.startStep = 0;
+		AppConfig.timeOfDay = 5;
+		AppConfig.fluffType = 0;
 		open();
 		ListPreference time = (ListPreference) pref(R.string.time_of_day_key);
 		ListPreference fluff = (ListPreference) pref(R.string.fluff_type_key);

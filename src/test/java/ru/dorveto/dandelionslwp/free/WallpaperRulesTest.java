@@ -66,12 +66,12 @@ public class WallpaperRulesTest {
 
     @Test
     public void dayCycleCrossFadesToTheNewPhase() {
-        AppConfig.mode = 2;
+        AppConfig.timeOfDay = 2;
         DayCycle cycle = new DayCycle();
         cycle.update(0.1f);
         assertFalse(cycle.isPaused());
         assertEquals(2f, cycle.getScale(), 0f);
-        AppConfig.mode = 5;
+        AppConfig.timeOfDay = 5;
         cycle.update(1f);
         assertTrue(cycle.isPaused());
         assertEquals(5, cycle.getNextIndex());
@@ -82,7 +82,7 @@ public class WallpaperRulesTest {
         assertFalse(cycle.isPaused());
         assertEquals(5, cycle.getCurrentPhase());
         assertEquals(0f, cycle.getScale(), 0f);
-        AppConfig.mode = 2;
+        AppConfig.timeOfDay = 2;
     }
 
     private static float alpha(b sprite) {
@@ -92,7 +92,7 @@ public class WallpaperRulesTest {
     @Test
     public void seedsFadeInStayOpaqueWhenPaintedAndLeaveOrWrapAtTheBounds() {
         Robolectric.setupService(AndroidLauncher.class).onCreateEngine();
-        Animator.c();
+        Animator.load();
         DandelionSeed seed = new DandelionSeed();
         seed.spawnRandom(false);
         seed.update(0f, 0f, 0f, 1f);
@@ -124,13 +124,13 @@ public class WallpaperRulesTest {
     @Test
     public void blendLayerKeepsTheSpriteItCarriesOverAfterACrossFade() {
         Robolectric.setupService(AndroidLauncher.class).onCreateEngine();
-        Animator.c();
-        AppConfig.mode = 2;
+        Animator.load();
+        AppConfig.timeOfDay = 2;
         DayCycle cycle = new DayCycle();
         Sky sky = new Sky();
         Transition transition = new Transition();
         for (int mode : new int[] {2, 5, 5}) {
-            AppConfig.mode = mode;
+            AppConfig.timeOfDay = mode;
             cycle.update(1f);
             sky.setProgress(cycle);
             sky.act(1f, transition);
@@ -138,25 +138,25 @@ public class WallpaperRulesTest {
         assertEquals(5, cycle.getCurrentPhase());
         assertFalse(cycle.isPaused());
         assertTrue(Animator.isValid(sky.from()));
-        AppConfig.mode = 2;
+        AppConfig.timeOfDay = 2;
     }
 
     @Test
     public void animatorFreesUnusedTexturesAndReloadInvalidatesSprites() {
         Robolectric.setupService(AndroidLauncher.class).onCreateEngine();
-        Animator.c();
+        Animator.load();
         b sky = Animator.obtain("", "sky_day");
-        Animator.a();
+        Animator.freeUnused();
         assertTrue(Animator.isValid(sky));
-        Animator.a();
+        Animator.freeUnused();
         assertFalse(Animator.isValid(sky));
 
         b cloud = Animator.obtain("", "cloud");
-        AppConfig.parallaxEnabled = false;
-        Animator.b();
-        assertTrue(AppConfig.parallaxEnabled);
+        AppConfig.spritesReloaded = false;
+        Animator.reload();
+        assertTrue(AppConfig.spritesReloaded);
         assertFalse(Animator.isValid(cloud));
         assertTrue(Animator.isValid(Animator.obtain("", "cloud")));
-        AppConfig.parallaxEnabled = false;
+        AppConfig.spritesReloaded = false;
     }
 }

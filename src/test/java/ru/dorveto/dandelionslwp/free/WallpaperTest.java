@@ -252,7 +252,7 @@ public class WallpaperTest {
         set(R.string.fps_key, "45");
         assertTrue(prefs.getAll().isEmpty());
         assertEquals(45, AppConfig.frameRate);
-        assertEquals(100, AppConfig.quality);
+        assertEquals(100, AppConfig.fluffDensity);
         assertTrue(regions(frames(2)).contains("sky_day"));
     }
 
@@ -271,9 +271,9 @@ public class WallpaperTest {
         frames(3);
         engine.onVisibilityChanged(false);
         engine.onVisibilityChanged(true);
-        assertTrue(AppConfig.parallaxEnabled);
+        assertTrue(AppConfig.spritesReloaded);
         assertTrue(regions(frames(1)).contains("sky_day"));
-        assertFalse(AppConfig.parallaxEnabled);
+        assertFalse(AppConfig.spritesReloaded);
     }
 
     @Test
@@ -283,12 +283,12 @@ public class WallpaperTest {
         String lastShow = context.getString(R.string.ad_last_show_time_key);
         assertFalse(prefs.contains(lastShow));
         set(R.string.fireflies_key, false);
-        assertFalse(AppConfig.enabledFlag);
+        assertFalse(AppConfig.firefliesEnabled);
         long shown = prefs.getLong(lastShow, 0);
         assertTrue(shown > 0);
         frames(2);
         set(R.string.fireflies_key, true);
-        assertTrue(AppConfig.enabledFlag);
+        assertTrue(AppConfig.firefliesEnabled);
         assertEquals(shown, prefs.getLong(lastShow, 0));
     }
 }

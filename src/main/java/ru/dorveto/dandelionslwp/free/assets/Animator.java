@@ -14,7 +14,7 @@ import ru.dorveto.dandelionslwp.free.AppConfig;
 /**
  * The sprite store. Regions come from the atlases in the assets, "label.atlas", where the label ""
  * stands for dandelions.atlas; each region has a texture of its own. Layers count their use of a
- * region in every update, and a texture that nothing used since the last a() is freed, to be
+ * region in every update, and a texture that nothing used since the last freeUnused() is freed, to be
  * loaded again when a sprite of it is obtained.
  */
 public final class Animator {
@@ -24,7 +24,7 @@ public final class Animator {
     private static final Map<String, TextureAtlas.TextureAtlasData> atlases = new HashMap<>();
     /** Loaded layer textures by label/name. */
     private static final Map<String, k> loaded = new HashMap<>();
-    /** Uses of each texture since the last a(). */
+    /** Uses of each texture since the last freeUnused(). */
     private static final Map<String, Integer> users = new HashMap<>();
     /** The label/name of each sprite handed out. */
     private static final Map<b, String> sprites = new IdentityHashMap<>();
@@ -34,7 +34,7 @@ public final class Animator {
     }
 
     /** Loads the atlas and the seed and petal textures. */
-    public static void c() {
+    public static void load() {
         atlases.clear();
         loaded.clear();
         users.clear();
@@ -45,16 +45,16 @@ public final class Animator {
     }
 
     /**
-     * Loads everything again, since textures may be gone, and raises AppConfig.parallaxEnabled so
+     * Loads everything again, since textures may be gone, and raises AppConfig.spritesReloaded so
      * that layers drop the sprites that isValid no longer passes.
      */
-    public static void b() {
-        c();
-        AppConfig.parallaxEnabled = true;
+    public static void reload() {
+        load();
+        AppConfig.spritesReloaded = true;
     }
 
     /** Frees each layer texture that no sprite used since the last call. */
-    public static void a() {
+    public static void freeUnused() {
         loaded.keySet().removeIf(key -> !users.containsKey(key));
         users.clear();
     }

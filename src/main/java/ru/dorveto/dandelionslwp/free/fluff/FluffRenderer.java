@@ -23,7 +23,7 @@ import ru.dorveto.dandelionslwp.free.seeds.SeedSystem;
  * dandelions and the fluff, each in its layer.
  */
 public final class FluffRenderer {
-    /** Phases, as AppConfig.mode gives them, that are night. */
+    /** Phases, as AppConfig.timeOfDay gives them, that are night. */
     private static final int NIGHT_FROM = 4;
     private final Transition transition;
     private final DayCycle dayCycle;
@@ -63,7 +63,7 @@ public final class FluffRenderer {
     }
 
     /** Advances the day cycle and every actor by delta seconds. */
-    public void a(float delta) {
+    public void update(float delta) {
         dayCycle.update(delta);
         if (activePhase != dayCycle.getCurrentPhase()) {
             activePhase = dayCycle.getCurrentPhase();
@@ -74,19 +74,19 @@ public final class FluffRenderer {
     }
 
     /** Draws the scene. */
-    public void a(Batch batch) {
+    public void draw(Batch batch) {
         batch.begin();
         scene.draw(batch);
         batch.end();
     }
 
     /** A drag paints seeds at the touch point. */
-    public void a(Vector3 touch) {
+    public void paintSeeds(Vector3 touch) {
         seeds.onTouch(touch);
     }
 
     /** While touched, the stars near the touch point flare. */
-    public void b(Vector3 touch) {
+    public void setStarTarget(Vector3 touch) {
         stars.setTarget(touch);
     }
 }

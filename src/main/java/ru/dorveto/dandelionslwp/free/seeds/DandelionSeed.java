@@ -19,7 +19,7 @@ public final class DandelionSeed extends com.badlogic.gdx.graphics.g2d.b {
     private int lifeLimit = 15000;
     private Vector2 position = new Vector2();
     private boolean active = false;
-    private int textureType = AppConfig.startStep;
+    private int textureType = AppConfig.fluffType;
     private boolean pinned;
     private float size;
     private float bottomY;
@@ -44,7 +44,7 @@ public final class DandelionSeed extends com.badlogic.gdx.graphics.g2d.b {
     private float drawAlpha;
 
     public DandelionSeed() {
-        super(Animator.getAnimation(AppConfig.startStep));
+        super(Animator.getAnimation(AppConfig.fluffType));
     }
 
     /**
@@ -72,14 +72,14 @@ public final class DandelionSeed extends com.badlogic.gdx.graphics.g2d.b {
      * texture is swapped only when its type changes.
      */
     private void reset(boolean shouldSpawn, float x, float y, boolean ignoreX, boolean ignoreY) {
-        if (shouldSpawn && AppConfig.enabledFlag) {
-            if (textureType != AppConfig.morningHour) {
-                super.a(Animator.getAnimation(AppConfig.morningHour));
-                textureType = AppConfig.morningHour;
+        if (shouldSpawn && AppConfig.firefliesEnabled) {
+            if (textureType != AppConfig.fireflyTexture) {
+                super.a(Animator.getAnimation(AppConfig.fireflyTexture));
+                textureType = AppConfig.fireflyTexture;
             }
-        } else if (textureType != AppConfig.startStep) {
-            super.a(Animator.getAnimation(AppConfig.startStep));
-            textureType = AppConfig.startStep;
+        } else if (textureType != AppConfig.fluffType) {
+            super.a(Animator.getAnimation(AppConfig.fluffType));
+            textureType = AppConfig.fluffType;
         }
         // A random offset of 0 to 2999 ms keeps seeds out of step with each other.
         phaseOffset = (random.nextInt(3000));
@@ -118,9 +118,9 @@ public final class DandelionSeed extends com.badlogic.gdx.graphics.g2d.b {
         // The signum picks a direction of ±1 (0 only on an exact zero draw). The amplitude is 3 to
         // 15 times windFactor.
         swayAmplitudeX = (Math.signum(randomRange(-1.0f, 1.0f)) * randomRange(3.0f, 15.0f) * windFactor);
-        swayPeriodX = (randomRange(2000.0f, 10000.0f) / AppConfig.scaleStep);
+        swayPeriodX = (randomRange(2000.0f, 10000.0f) / AppConfig.fluffSpeed);
         swayAmplitudeY = (Math.signum(randomRange(-1.0f, 1.0f)) * randomRange(3.0f, 15.0f) * windFactor);
-        swayPeriodY = (randomRange(2000.0f, 10000.0f) / AppConfig.scaleStep);
+        swayPeriodY = (randomRange(2000.0f, 10000.0f) / AppConfig.fluffSpeed);
         // larger seeds die out higher on the screen
         bottomY = (((20.0f - windFactor) / 20.0f) * 0.4f + randomRange(-0.05f, 0.05f)) * AppConfig.referenceHeight;
         maxAlpha = (1.0f);
@@ -143,10 +143,10 @@ public final class DandelionSeed extends com.badlogic.gdx.graphics.g2d.b {
     public final void spawnRandom(boolean shouldSpawn) {
         pinned = (false);
         // The size ranges from 10 to 100. The seed fades in unless both shouldSpawn and
-        // enabledFlag hold.
+        // firefliesEnabled hold.
         size = (1.0f / randomRange(0.01f, 0.1f));
         randomize(size);
-        if (!shouldSpawn || !AppConfig.enabledFlag) {
+        if (!shouldSpawn || !AppConfig.firefliesEnabled) {
             fadingIn = (true);
             alpha = (0.0f);
         } else {
@@ -171,7 +171,7 @@ public final class DandelionSeed extends com.badlogic.gdx.graphics.g2d.b {
         if (now < spawnTime) {
             return false;
         }
-        float scrollFactor = AppConfig.maxSteps * deltaZ;
+        float scrollFactor = AppConfig.tiltDistance * deltaZ;
         windOffset = 0.03f * deltaX + deltaX * size / 20.0f + scrollFactor * Utils.mapRange(0.0f, 1.0f, size, 100.0f, 0.0f);
         float newX = swayY(lifeTime);
         float newY = swayX(lifeTime);
@@ -213,7 +213,7 @@ public final class DandelionSeed extends com.badlogic.gdx.graphics.g2d.b {
             }
         }
         drawAlpha *= alpha;
-        if (textureType == AppConfig.morningHour) {
+        if (textureType == AppConfig.fireflyTexture) {
             // blink: visible only during one of every four sine periods
             drawAlpha *= (int) (lifeTime / spinPeriod / 3.141592653589793 / 2.0) % 4 == 0 ? Utils.clamp(3.0f * MathUtils.sin(lifeTime / spinPeriod)) : 0.0f;
             b(1.0f, 1.0f, 1.0f, drawAlpha);

@@ -23,7 +23,7 @@ public final class Petal extends com.badlogic.gdx.graphics.g2d.b {
     private float swayAngle;
 
     public Petal(int x, int y) {
-        super(Animator.getAnimation(AppConfig.eveningHour));
+        super(Animator.getAnimation(AppConfig.petalTexture));
         baseX = (x);
         baseY = (y);
         // x and y are still 0 here, so the real placement waits for the first update.
@@ -38,7 +38,7 @@ public final class Petal extends com.badlogic.gdx.graphics.g2d.b {
         y = (AppConfig.referenceHeight - baseY);
         // Centres the reference-width layout within the current view width.
         x = (baseX + AppConfig.viewWidth / 2 - AppConfig.referenceWidth / 2);
-        x += deltaY * AppConfig.maxSteps * (AppConfig.threshold + (1.0f - AppConfig.threshold));
+        x += deltaY * AppConfig.tiltDistance * (AppConfig.minTiltShare + (1.0f - AppConfig.minTiltShare));
         flutter = (Utils.clamp(MathUtils.sin((time - startTime) / period)));
         if (hasTarget) {
             double distance = Math.sqrt(Math.pow(target.x - x, 2.0) + Math.pow(target.y - y, 2.0));

@@ -85,12 +85,12 @@ public final class SeedSystem implements Actor {
 
     @Override
     public final void act(float delta, Transition transition) {
-        if (AppConfig.vibrate) {
-            // For example, viewWidth 1000 and scaleLimit 10 give one spawn per 100 ms, so wider
+        if (AppConfig.fluffEnabled) {
+            // For example, viewWidth 1000 and seedSpawnRate 10 give one spawn per 100 ms, so wider
             // views spawn more often.
-            float spawnInterval = 1000000.0f / (AppConfig.viewWidth * AppConfig.scaleLimit);
-            // quality caps the seed count, and at most one seed is added per call.
-            if (AppConfig.quality > seeds.size && System.currentTimeMillis() - lastSpawnTime > spawnInterval) {
+            float spawnInterval = 1000000.0f / (AppConfig.viewWidth * AppConfig.seedSpawnRate);
+            // fluffDensity caps the seed count, and at most one seed is added per call.
+            if (AppConfig.fluffDensity > seeds.size && System.currentTimeMillis() - lastSpawnTime > spawnInterval) {
                 spawnSeed(1);
                 lastSpawnTime = System.currentTimeMillis();
             } else if (System.currentTimeMillis() < lastSpawnTime) {
@@ -116,9 +116,9 @@ public final class SeedSystem implements Actor {
     }
 
     public final void onTouch(Vector3 point) {
-        if (AppConfig.vibrate && AppConfig.visibleFlag) {
-            // With both enabledFlag and windy set, a touch adds 1 seed; otherwise it adds 7.
-            if (AppConfig.enabledFlag && this.windy) {
+        if (AppConfig.fluffEnabled && AppConfig.touchPaintEnabled) {
+            // With both firefliesEnabled and windy set, a touch adds 1 seed; otherwise it adds 7.
+            if (AppConfig.firefliesEnabled && this.windy) {
                 spawnSeeds(point.x, point.y, 1);
             } else {
                 spawnSeeds(point.x, point.y, 7);

@@ -61,9 +61,9 @@ public class BlendLayer extends AbstractActor {
         }
 
         if (wantedLeft != -1) {
-            // A held sprite is dropped when parallax is on and Animator reports it invalid, or
+            // A held sprite is dropped when the sprites were reloaded and Animator reports it invalid, or
             // when it shows another index than wanted. A fresh one is then obtained below.
-            if (!(AppConfig.parallaxEnabled && !Animator.isValid(fromSprite))) {
+            if (!(AppConfig.spritesReloaded && !Animator.isValid(fromSprite))) {
                 if (shownLeft != wantedLeft) {
                     Animator.release(fromSprite);
                     fromSprite = null;
@@ -96,7 +96,7 @@ public class BlendLayer extends AbstractActor {
         }
 
         if (wantedRight != -1) {
-            if (!(AppConfig.parallaxEnabled && !Animator.isValid(toSprite))) {
+            if (!(AppConfig.spritesReloaded && !Animator.isValid(toSprite))) {
                 if (shownRight != wantedRight) {
                     Animator.release(toSprite);
                     toSprite = null;

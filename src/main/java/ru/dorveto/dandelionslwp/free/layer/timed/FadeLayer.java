@@ -56,7 +56,7 @@ public class FadeLayer extends AbstractActor {
     @Override
     public void act(float delta, Transition transition) {
         if (active) {
-            if (sprite != null && (AppConfig.parallaxEnabled && !Animator.isValid(sprite)))
+            if (sprite != null && (AppConfig.spritesReloaded && !Animator.isValid(sprite)))
                 sprite = null;
             if (sprite == null) {
                 sprite = Animator.obtain(frames.getLabel(), frames.getName());

@@ -37,8 +37,8 @@ public abstract class AbstractActor implements Actor {
         // Flips y, so positionY counts down from the top of the reference height to the actor's
         // top edge.
         drawY = AppConfig.referenceHeight - positionY - height;
-        // The vertical transition offset also moves x. Parallax 1 gets only the threshold share,
+        // The vertical transition offset also moves x. Parallax 1 gets only the minTiltShare,
         // and parallax 0 gets the full amount.
-        drawX += transition.getOffsetY() * AppConfig.maxSteps * (AppConfig.threshold + (1.0f - parallax) * (1.0f - AppConfig.threshold));
+        drawX += transition.getOffsetY() * AppConfig.tiltDistance * (AppConfig.minTiltShare + (1.0f - parallax) * (1.0f - AppConfig.minTiltShare));
     }
 }

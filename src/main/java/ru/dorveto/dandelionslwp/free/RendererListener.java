@@ -3,8 +3,8 @@ package ru.dorveto.dandelionslwp.free;
 /**
  * Renderer callbacks. touchWorld holds the pointer already converted to world coordinates.
  */
-public interface WallpaperListener2 {
+public interface RendererListener {
 	void onUpdate (Transition scene, com.badlogic.gdx.math.Vector3 touchWorld);
-	void onSceneDone ();
+	void onDoubleTap ();
 	void onResume ();
 }

@@ -78,8 +78,8 @@ public class DandelionRenderer extends com.badlogic.gdx.ApplicationAdapter {
 
 	@Override
 	public final void render () {
-		// clear the color buffer (GL_COLOR_BUFFER_BIT)
-		com.badlogic.gdx.a.a.d.Q.glClear(16384);
+		// clear the color buffer
+		com.badlogic.gdx.a.a.d.Q.glClear(com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT);
 
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);

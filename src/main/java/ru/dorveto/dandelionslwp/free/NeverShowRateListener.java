@@ -9,6 +9,6 @@ final class NeverShowRateListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// This is the same call RateClickListener makes after opening the store page.
-		com.badlogic.gdx.a.a.d.a(LiveWallpapersSettings.context, true);
+		Utils.setDontShowRateMessage(LiveWallpapersSettings.context, true);
 	}
 }

@@ -19,6 +19,6 @@ final class RateClickListener implements DialogInterface.OnClickListener {
 				Uri.parse(settings.getString(R.string.free_version_market)));
 		LiveWallpapersSettings.context.startActivity(rateMe);
 
-		com.badlogic.gdx.a.a.d.a(LiveWallpapersSettings.context, true);
+		Utils.setDontShowRateMessage(LiveWallpapersSettings.context, true);
 	}
 }

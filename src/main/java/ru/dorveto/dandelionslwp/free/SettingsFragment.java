@@ -74,7 +74,7 @@ public final class SettingsFragment extends PreferenceFragment {
 		// Shown only if the user has not opted out and the time returned by g is more than
 		// rateIntervalMillis in the past.
 		if (!dontShowMessage && 
-				com.badlogic.gdx.a.a.d.g(LiveWallpapersSettings.context) < System.currentTimeMillis() - rateIntervalMillis) {
+				Utils.getInstallDate(LiveWallpapersSettings.context) < System.currentTimeMillis() - rateIntervalMillis) {
 
 			Dialog rateDialog = new AlertDialog.Builder(LiveWallpapersSettings.context)
 					.setTitle(getString(R.string.rate_dialog_title))

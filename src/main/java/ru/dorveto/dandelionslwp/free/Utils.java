@@ -1,9 +1,13 @@
 package ru.dorveto.dandelionslwp.free;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
 import java.util.Random;
 
 /**
- * Small numeric helpers and the screen size.
+ * Small numeric helpers, the screen size and the rate dialog's preferences.
  */
 public final class Utils {
     private static final Random random = new Random();
@@ -41,5 +45,21 @@ public final class Utils {
     /** Clamps v to 0..1. */
     public static float clamp(float v) {
         return Math.max(0f, Math.min(1f, v));
+    }
+
+    /** The install date, stored the first time it is asked for. */
+    public static long getInstallDate(Context context) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        String key = context.getString(R.string.install_date_key);
+        if (!preferences.contains(key)) {
+            preferences.edit().putLong(key, System.currentTimeMillis()).commit();
+        }
+        return preferences.getLong(key, 0);
+    }
+
+    /** Stores the "don't show the rate dialog" flag. */
+    public static void setDontShowRateMessage(Context context, boolean dontShow) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(context.getString(R.string.dont_show_rate_message_key), dontShow).commit();
     }
 }

@@ -53,7 +53,7 @@ public final class Keyframe {
     private static float pack(float r, float g, float b, float a) {
         // Each channel is scaled to 0..255 and packed into one int, red in the low byte and alpha
         // in the high byte. Opaque white packs to 0xFFFFFFFF.
-        return com.badlogic.gdx.a.a.d.a(((int)(255 * r)) | (((int)(255 * g)) << 8) | (((int)(255 * b)) << 16) | (((int)(255 * a)) << 24));
+        return com.badlogic.gdx.utils.NumberUtils.intToFloatColor(((int)(255 * r)) | (((int)(255 * g)) << 8) | (((int)(255 * b)) << 16) | (((int)(255 * a)) << 24));
     }
 
     /**

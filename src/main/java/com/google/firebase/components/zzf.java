@@ -21,35 +21,36 @@ import java.util.concurrent.Executor;
  * published before zza() is called are queued, not delivered.
  */
 class zzf implements Publisher, Subscriber {
-   private final Map zza = new HashMap();
-   private Queue zzb = new ArrayDeque();
-   private final Executor zzc;
+   private final Map handlersByType = new HashMap();
+   private Queue pendingEvents = new ArrayDeque();
+   private final Executor defaultExecutor;
 
    zzf(Executor executor) {
-      this.zzc = executor;
+      this.defaultExecutor = executor;
    }
 
    /**
     * Returns the entries of the per-type ConcurrentHashMap, so callers can iterate outside the
     * lock while subscribe or unsubscribe runs. An unknown type yields an empty set.
     */
-   private synchronized Set zza(Event event) {
-      Map map = (Map)this.zza.get(event.getType());
+   private synchronized Set getHandlers(Event event) {
+      Map map = (Map)this.handlersByType.get(event.getType());
       return (Set)(map == null ? Collections.emptySet() : map.entrySet());
    }
 
    public void publish(Event event) {
       Preconditions.checkNotNull(event);
-      // While zzb is non-null, events are only queued. Delivery starts once zza() sets it to null.
+      // While pendingEvents is non-null, events are only queued. Delivery starts once zza() sets it
+      // to null.
       synchronized(this) {
-         if (this.zzb != null) {
-            this.zzb.add(event);
+         if (this.pendingEvents != null) {
+            this.pendingEvents.add(event);
             return;
          }
       }
 
       // Delivery runs outside the lock, and each handler runs on its own executor.
-      Iterator iterator = this.zza(event).iterator();
+      Iterator iterator = this.getHandlers(event).iterator();
 
       while(iterator.hasNext()) {
          final Map.Entry entry = (Map.Entry)iterator.next();
@@ -63,29 +64,29 @@ class zzf implements Publisher, Subscriber {
    }
 
    public void subscribe(Class eventType, EventHandler handler) {
-      this.subscribe(eventType, this.zzc, handler);
+      this.subscribe(eventType, this.defaultExecutor, handler);
    }
 
    public synchronized void subscribe(Class eventType, Executor executor, EventHandler handler) {
       Preconditions.checkNotNull(eventType);
       Preconditions.checkNotNull(handler);
       Preconditions.checkNotNull(executor);
-      if (!this.zza.containsKey(eventType)) {
-         this.zza.put(eventType, new ConcurrentHashMap());
+      if (!this.handlersByType.containsKey(eventType)) {
+         this.handlersByType.put(eventType, new ConcurrentHashMap());
       }
 
-      ((Map)this.zza.get(eventType)).put(handler, executor);
+      ((Map)this.handlersByType.get(eventType)).put(handler, executor);
    }
 
    public synchronized void unsubscribe(Class eventType, EventHandler handler) {
       Preconditions.checkNotNull(eventType);
       Preconditions.checkNotNull(handler);
-      if (this.zza.containsKey(eventType)) {
-         ConcurrentHashMap handlers = (ConcurrentHashMap)this.zza.get(eventType);
+      if (this.handlersByType.containsKey(eventType)) {
+         ConcurrentHashMap handlers = (ConcurrentHashMap)this.handlersByType.get(eventType);
          handlers.remove(handler);
-         // Drop the type once its last handler is gone so zza(Event) falls back to the empty set.
+         // Drop the type once its last handler is gone so getHandlers(Event) falls back to the empty set.
          if (handlers.isEmpty()) {
-            this.zza.remove(eventType);
+            this.handlersByType.remove(eventType);
          }
 
       }
@@ -95,11 +96,11 @@ class zzf implements Publisher, Subscriber {
    final void zza() {
       Queue queue;
       synchronized(this) {
-         if (this.zzb != null) {
-            queue = this.zzb;
+         if (this.pendingEvents != null) {
+            queue = this.pendingEvents;
             // The queue is nulled under the lock before replay, so the publish calls below deliver
             // directly instead of re-queueing. A second call finds null and does nothing.
-            this.zzb = null;
+            this.pendingEvents = null;
          } else {
             queue = null;
          }

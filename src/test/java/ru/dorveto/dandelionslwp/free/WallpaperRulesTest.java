@@ -24,7 +24,7 @@ import ru.dorveto.dandelionslwp.free.scene.actor.Keyframe;
 import ru.dorveto.dandelionslwp.free.scene.actor.ZOrderComparator;
 import ru.dorveto.dandelionslwp.free.seeds.DandelionSeed;
 
-/** The rules the wallpaper's jobs rest on. */
+/** The rules the wallpaper's scene, layers and seeds follow. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperRulesTest {
 

@@ -7,5 +7,7 @@ public class AndroidApplicationConfiguration {
     /** Use the accelerometer. */
     public boolean useAccelerometer = true;
     /** Kept for the real backend; the stand-in does not read them. */
-    public boolean useCompass, disableAudio, getTouchEventsForLiveWallpaper;
+    public boolean useCompass, disableAudio;
+    /** Send touches to the wallpaper. */
+    public boolean getTouchEventsForLiveWallpaper;
 }

@@ -65,7 +65,7 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService {
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
-            setTouchEventsEnabled(true);
+            setTouchEventsEnabled(config.getTouchEventsForLiveWallpaper);
         }
 
         @Override

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -110,7 +110,8 @@ public final class AdManager implements RewardedVideoAdListener {
   }
 
   public final void showRewarded(boolean longRewarded) {
-    // If no ad is loaded yet, the request is remembered and onRewardedVideoAdLoaded() shows it when loading completes.
+    // If no ad is loaded yet, the request is remembered and onRewardedVideoAdLoaded() shows it
+    // when loading completes.
     if (this.rewardedVideoAd.isLoaded()) {
       this.rewardedVideoAd.show();
       this.loadRewardedAd();

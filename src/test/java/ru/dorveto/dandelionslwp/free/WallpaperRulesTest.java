@@ -129,8 +129,8 @@ public class WallpaperRulesTest {
         DayCycle cycle = new DayCycle();
         Sky sky = new Sky();
         Transition transition = new Transition();
-        for (int mode : new int[] {2, 5, 5}) {
-            AppConfig.timeOfDay = mode;
+        for (int phase : new int[] {2, 5, 5}) {
+            AppConfig.timeOfDay = phase;
             cycle.update(1f);
             sky.setProgress(cycle);
             sky.act(1f, transition);

@@ -14,8 +14,8 @@ import ru.dorveto.dandelionslwp.free.AppConfig;
 /**
  * The sprite store. Regions come from the atlases in the assets, "label.atlas", where the label ""
  * stands for dandelions.atlas; each region has a texture of its own. Layers count their use of a
- * region in every update, and a texture that nothing used since the last freeUnused() is freed, to be
- * loaded again when a sprite of it is obtained.
+ * region in every update, and a texture that nothing used since the last freeUnused() is freed,
+ * to be loaded again when a sprite of it is obtained.
  */
 public final class Animator {
     private static final String DEFAULT_ATLAS = "dandelions";
